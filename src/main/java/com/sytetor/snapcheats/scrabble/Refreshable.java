@@ -1,0 +1,9 @@
+package com.sytetor.snapcheats.scrabble;
+
+/**
+ * Single-method callback for anything that can be asked to refresh.
+ */
+public interface Refreshable {
+
+    void refresh();
+}

@@ -1,0 +1,18 @@
+package com.sytetor.snapcheats.scrabble;
+
+import android.view.View;
+
+class ShowClickListener implements View.OnClickListener {
+	
+	final OverlayWindow o;
+
+	ShowClickListener(OverlayWindow o) {
+		this.o = o;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Slides the SHOW button out. The animation listener then brings the banner back.
+		o.hideHiddenLayout();
+	}
+}

@@ -1,0 +1,41 @@
+package com.sytetor.snapcheats.scrabble;
+
+import android.content.Context;
+
+import com.sytetor.snapcheats.common.BaseApplication;
+import com.sytetor.snapcheats.scrabble.billing.PurchaseStore;
+import com.sytetor.snapcheats.scrabble.solver.WordSolver;
+
+public class SnapCheatsScrabbleApplication extends BaseApplication {
+
+    protected WordSolver solver;
+    private com.google.android.gms.analytics.w tracker = null;
+    
+    
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        
+        // Get ready for purchases.
+        PurchaseStore.initialize(getApplicationContext());
+
+        // Start loading the solver.
+        solver = new WordSolver(this);
+        solver.loadInBackground();
+    }
+    
+    public WordSolver getSolver() {
+        return solver;
+    }
+    
+    @Override
+    public com.google.android.gms.analytics.w getTracker() {
+        if (tracker == null) {
+            com.google.android.gms.analytics.l analytics =
+                    com.google.android.gms.analytics.l.a((Context) this);
+            tracker = analytics.a(R.xml.analytics);
+        }
+        return tracker;
+    }
+    
+}

@@ -1,0 +1,32 @@
+package com.sytetor.snapcheats.scrabble;
+
+import android.view.View;
+
+import com.sytetor.snapcheats.scrabble.screenshot.ScreenLayout;
+import com.sytetor.snapcheats.scrabble.util.DeviceUtils;
+import com.google.android.gms.analytics.q;
+import com.google.android.gms.analytics.w;
+
+class SnapToGameClickListener implements View.OnClickListener {
+
+	final TitleFragment f;
+	final w t;
+	
+	SnapToGameClickListener(TitleFragment f, w t) {
+		this.f = f;
+		this.t = t;
+	}
+	
+	@Override
+    public void onClick(View v) {
+    	t.a(new q().
+    			a("user_action").
+    			b("button_press").
+    			c("snap_to_game").a());
+
+    	// Set the screen layout for this display, then
+    	// launch the game.
+		ScreenLayout.setInstance(ScreenLayout.fromActivity(f.getActivity()));
+		DeviceUtils.launchGame(f.getActivity(), null);
+	}
+}

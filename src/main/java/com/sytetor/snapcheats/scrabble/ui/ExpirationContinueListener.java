@@ -1,0 +1,20 @@
+package com.sytetor.snapcheats.scrabble.ui;
+
+import android.view.View;
+
+class ExpirationContinueListener implements View.OnClickListener {
+		final OverlayExpirationDialog dialog;
+
+		ExpirationContinueListener(OverlayExpirationDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		public void onClick(View v) {
+			// Refreshes the caller at most once, then closes the dialog.
+			if (dialog.listener != null) {
+				dialog.listener.refresh();
+				dialog.listener = null;
+			}
+			dialog.dismiss();
+		}
+}
