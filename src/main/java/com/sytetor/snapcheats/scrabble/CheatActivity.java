@@ -195,7 +195,7 @@ public class CheatActivity extends BaseActivity implements
             try {
                 boardState = BoardState
                         .fromJson(new JSONObject(jsonString));
-                boardView.setLetters(boardState.getLetters());
+                boardView.setLetters(boardState.getBoard());
             } catch (JSONException ignore) {
             }
 

@@ -193,7 +193,7 @@ public class OverlayWindow implements ScreenshotCallback {
 	// On a callback, pause the observer, then trigger an
 	// Intent to push CheatActivity back on top.
 	@Override
-	public void onScreenshotSelected(Uri uri) {
+	public void onScreenshotTaken(Uri uri) {
 
 		// Pausing first stops further screenshot callbacks while CheatActivity starts and the
 		// service shuts down.

@@ -52,7 +52,7 @@ class ParseScreenshotTask extends AsyncTask<Void, Void, Void> {
 	 */
 	protected Void parseScreenshot(Void... params) {
 	
-		activity.screenshot = ScreenshotScanner.create(activity);
+		activity.screenshot = ScreenshotScanner.createParser(activity);
 	
 		if (activity.screenshotUri != null) {
 			try {
@@ -140,7 +140,7 @@ class ParseScreenshotTask extends AsyncTask<Void, Void, Void> {
 				
 				// Delete the Screenshot file if the user prefers it.
 				if (PreferenceStore.getDeleteScreenshots(activity)) {
-					ScreenshotUtil.delete(activity, activity.screenshotUri, true);
+					ScreenshotUtil.deleteScreenshot(activity, activity.screenshotUri, true);
 				}
 
 				activity.runSolver();

@@ -15,8 +15,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import com.sytetor.snapcheats.common.observer.ScreenshotCallback;
-import com.sytetor.snapcheats.common.observer.ScreenshotObserver;
+import com.sytetor.snapcheats.common.screenshot.ScreenshotCallback;
+import com.sytetor.snapcheats.common.screenshot.ScreenshotObserver;
 
 public class ScreenshotOverlayController implements ScreenshotCallback {
 
@@ -24,7 +24,7 @@ public class ScreenshotOverlayController implements ScreenshotCallback {
 	
 	protected View overlayView = null;
 	
-	Boolean alreadyShown = true;
+	Boolean visible = true;
 	int howClickCount = 0;
 
 	Animation slideInAnimation;

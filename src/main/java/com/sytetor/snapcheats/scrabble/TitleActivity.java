@@ -238,7 +238,7 @@ public class TitleActivity extends BaseActivity implements DialogCallback {
             // Any result value not listed above is handled as a failure.
             default:
                 // On the Amazon store a failure ends silently, with no dialog.
-                if (BaseApplication.appStore != AppStore.AMAZON) {
+                if (AdConfig.adProvider != AppStore.AMAZON) {
                     builder.setTitleRes(R.string.unlock_purchase_failure_title);
                     builder.setMessageRes(R.string.unlock_purchase_failure_msg);
                     builder.setCancelable(true);

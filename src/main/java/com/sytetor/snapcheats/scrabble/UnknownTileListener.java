@@ -18,7 +18,7 @@ class UnknownTileListener implements TileListener {
 	}
 
 	@Override
-    public void onTileSet(UnknownTile unknownTile, char newLetter, boolean isBlank) {
+    public void onTileResolved(UnknownTile unknownTile, char newLetter, boolean isBlank) {
   		// Board tiles are indexed by row and column. Rack tiles use row as the rack index, and
   		// column is ignored.
   		if (unknownTile.onBoard) {
@@ -40,7 +40,7 @@ class UnknownTileListener implements TileListener {
 	}
 
 	@Override
-    public void onTileDialogDone() {
+    public void onAllTilesResolved() {
   		// Hide this dialog and run the solver.
         UnknownTileDialog dialog =
         		(UnknownTileDialog) activity.getFragmentManager().findFragmentByTag(

@@ -127,7 +127,7 @@ public class UnknownTileDialog extends DialogFragment {
 	 * Shows tiles[index], or tells the listener once index passes the end. An empty list reports
 	 * onAllTilesResolved as soon as the view is created.
 	 */
-	private void showTile(View rootView) {
+	void showTile(View rootView) {
 		if (index >= tiles.size()) {
 			// We're done!
 			if (listener != null) {

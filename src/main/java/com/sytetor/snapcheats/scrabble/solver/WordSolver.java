@@ -51,6 +51,14 @@ public class WordSolver {
     }
 
     /**
+     * Loads the dictionary again in the background, for a change of the dictionary's setting.
+     */
+    public void reload() {
+        loaded = false;
+        loadInBackground();
+    }
+
+    /**
      * Tree lookups are case-sensitive, so the word is lowercased first. The dictionary is loaded
      * on this thread if not yet loaded.
      */

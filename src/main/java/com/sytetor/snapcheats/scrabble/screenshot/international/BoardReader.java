@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.sytetor.snapcheats.common.AppStore;
-import com.sytetor.snapcheats.common.model.BoardTile;
+import com.sytetor.snapcheats.common.board.BoardTile;
 import com.sytetor.snapcheats.scrabble.AdConfig;
 import com.sytetor.snapcheats.scrabble.screenshot.ScreenLayout;
 import com.sytetor.snapcheats.scrabble.screenshot.ScreenshotImageUtils;

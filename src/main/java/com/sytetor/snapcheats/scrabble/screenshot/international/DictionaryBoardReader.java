@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.sytetor.snapcheats.common.model.BoardTile;
+import com.sytetor.snapcheats.common.board.BoardTile;
 import com.sytetor.snapcheats.scrabble.PreferenceStore;
 import com.sytetor.snapcheats.scrabble.SnapCheatsScrabbleApplication;
 import com.sytetor.snapcheats.scrabble.screenshot.BoardParseException;
@@ -34,7 +34,7 @@ public class DictionaryBoardReader extends ScreenshotParser {
   }
 
   @Override
-  public void parse(Bitmap screenshot, ScreenLayout screenLayout) throws BoardParseException {
+  public void readScreenshot(Bitmap screenshot, ScreenLayout screenLayout) throws BoardParseException {
     // Merge the default training from international Scrabble set
     // with anything the user may have built up over time.
     List trainingSet = ScreenshotImageUtils.loadTrainingFromAssets(this.context,
@@ -75,7 +75,7 @@ public class DictionaryBoardReader extends ScreenshotParser {
     }
 
     // Lock in a successful rack parsing
-    this.rack = dictionaryResolver.readRack(screenshot, boardReader.boardLeft,
+    this.rackTiles = dictionaryResolver.readRack(screenshot, boardReader.boardLeft,
         (boardReader.boardTop + boardReader.boardSize), boardReader.boardSize, screenLayout,
         trainingSet);
 
@@ -92,13 +92,13 @@ public class DictionaryBoardReader extends ScreenshotParser {
     if (this.board == null) {
       throw new BoardParseException(this);
     }
-    if (this.rack == null) {
+    if (this.rackTiles == null) {
       throw new BoardParseException(this);
     }
   }
 
   @Override
-  public Bitmap cropBoard(Bitmap screenshot, ScreenLayout screenLayout) {
+  public Bitmap cropBoardBitmap(Bitmap screenshot, ScreenLayout screenLayout) {
     return boardReader.cropBoard(screenshot, screenLayout);
   }
 }

@@ -63,7 +63,7 @@ public class TileRecognizer {
     	Iterator it = trainingData.iterator();
     	while (it.hasNext()) {
     		LetterTemplate letterScores = (LetterTemplate)it.next();
-    		int score = letterScores.distance(scores);
+    		int score = letterScores.distanceTo(scores);
     		if (score < bestScore) {
     			bestScore = score;
     			bestLetter = letterScores.getLetter();

@@ -25,7 +25,7 @@ public class TileClassifier {
         result.letter = '?';
 
         // ' ' marks an empty rack slot, and such tiles are never flagged blank.
-        if (ImageUtils.hasYellowPixels(tileBitmap)) {
+        if (!ImageUtils.hasNoYellowPixels(tileBitmap)) {
             result.letter = ' ';
         } else {
             android.graphics.Bitmap blackWhiteBitmap = ImageUtils.binarizeRegion(tileBitmap, 0, 0, 32, 32);
