@@ -32,7 +32,7 @@ class SettingsClickListener implements View.OnClickListener {
 				R.animator.fragment_delay, R.animator.fragment_delay);
 		transaction.add(R.id.container, SettingsFragment.newInstance(), "settings_fragment");
 		// The back-stack entry lets Back remove Settings again.
-		transaction.addToBackStack(null);
+		transaction.addToBackStack("settings_fragment");
 		transaction.commit();
 	}
 }
