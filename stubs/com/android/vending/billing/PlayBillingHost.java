@@ -17,9 +17,10 @@ public class PlayBillingHost {
 
     private static final Set<String> owned = new HashSet<String>();
     private static final Map<String, String> prices = new HashMap<String, String>();
+    private static boolean billingSupported = true;
 
     public static boolean isBillingSupported() {
-        return true;
+        return billingSupported;
     }
 
     public static boolean isOwned(String sku) {
@@ -44,8 +45,17 @@ public class PlayBillingHost {
         }
     }
 
+    /** For tests only: sets whether the store answers at all. */
+    public static void setBillingSupported(boolean supported) {
+        billingSupported = supported;
+    }
+
     /** For tests only: sets the price the store reports. */
     public static void setPrice(String sku, String price) {
-        prices.put(sku, price);
+        if (price == null) {
+            prices.remove(sku);
+        } else {
+            prices.put(sku, price);
+        }
     }
 }
