@@ -27,13 +27,8 @@ public class Screenshots {
     public static Bitmap tilesLayout(String[] board, String rack) {
         Bitmap bitmap = background();
         Canvas canvas = new Canvas(bitmap);
+        drawBoard(canvas, board, TILES_EMPTY, TILES_CREAM);
         Paint paint = new Paint();
-        for (int row = 0; row < 15; row++) {
-            for (int column = 0; column < 15; column++) {
-                char c = board[row].charAt(column);
-                drawTile(canvas, 15 + 22 * column, 100 + 22 * row, 22, c == ' ' ? TILES_EMPTY : TILES_CREAM, c);
-            }
-        }
         paint.setColor(0xFFB40000);
         canvas.drawRect(0, 460, WIDTH, 512, paint);
         drawRack(canvas, rack, 461, TILES_CREAM);
@@ -47,12 +42,7 @@ public class Screenshots {
         Paint paint = new Paint();
         paint.setColor(INTERNATIONAL_EMPTY);
         canvas.drawRect(14, 100, WIDTH - 14, 430, paint);
-        for (int row = 0; row < 15; row++) {
-            for (int column = 0; column < 15; column++) {
-                char c = board[row].charAt(column);
-                drawTile(canvas, 15 + 22 * column, 100 + 22 * row, 22, c == ' ' ? INTERNATIONAL_EMPTY : INTERNATIONAL_CREAM, c);
-            }
-        }
+        drawBoard(canvas, board, INTERNATIONAL_EMPTY, INTERNATIONAL_CREAM);
         paint.setColor(0xFF282828);
         canvas.drawRect(0, 460, WIDTH, 512, paint);
         drawRack(canvas, rack, 463, INTERNATIONAL_CREAM);
@@ -67,6 +57,16 @@ public class Screenshots {
         paint.setColor(0xFF1E1E1E);
         canvas.drawRect(0, 0, WIDTH, 60, paint);
         return bitmap;
+    }
+
+    /** 15 x 15 squares of 22 px from (15, 100). */
+    private static void drawBoard(Canvas canvas, String[] board, int empty, int cream) {
+        for (int row = 0; row < 15; row++) {
+            for (int column = 0; column < 15; column++) {
+                char c = board[row].charAt(column);
+                drawTile(canvas, 15 + 22 * column, 100 + 22 * row, 22, c == ' ' ? empty : cream, c);
+            }
+        }
     }
 
     private static void drawRack(Canvas canvas, String rack, int top, int cream) {
