@@ -71,10 +71,9 @@ public class OverlayTest {
         return dialog.getView();
     }
 
-    static View switchToGame(CheatActivity activity) {
+    static void switchToGame(CheatActivity activity) {
         shadowOf(activity).clickMenuItem(R.id.switch_to_app);
         idle();
-        return null;
     }
 
     static OverlayService startOverlay(Intent intent) {
@@ -97,6 +96,17 @@ public class OverlayTest {
         return null;
     }
 
+    /** The half-transparent board preview window, or null. */
+    static BoardView preview(Context context) {
+        for (View view : windows(context)) {
+            if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 1
+                    && ((ViewGroup) view).getChildAt(0) instanceof BoardView) {
+                return (BoardView) ((ViewGroup) view).getChildAt(0);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void switchingShowsTheWordOverTheGameAndSpendsOneUse() throws Exception {
         CheatActivity activity = solved();
@@ -110,13 +120,7 @@ public class OverlayTest {
         assertEquals(word.letters + " - " + word.score,
                 ((TextView) overlay.findViewById(R.id.textview_word)).getText().toString());
         assertEquals("10", ((TextView) overlay.findViewById(R.id.textview_pro_counter)).getText().toString());
-        BoardView preview = null;
-        for (View view : windows(service)) {
-            if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 1
-                    && ((ViewGroup) view).getChildAt(0) instanceof BoardView) {
-                preview = (BoardView) ((ViewGroup) view).getChildAt(0);
-            }
-        }
+        BoardView preview = preview(service);
         assertEquals(0.5f, preview.getAlpha(), 0.001f);
         ViewGroup.MarginLayoutParams place = (ViewGroup.MarginLayoutParams) preview.getLayoutParams();
         assertEquals(15, place.leftMargin);
@@ -185,10 +189,7 @@ public class OverlayTest {
         proceed.performClick();
         OverlayService service = startOverlay(shadowOf(activity).getNextStartedService());
         assertNotNull(window(service, R.id.textview_word));
-        for (View view : windows(service)) {
-            assertFalse(view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 1
-                    && ((ViewGroup) view).getChildAt(0) instanceof BoardView);
-        }
+        assertNull(preview(service));
         assertEquals(0, PreferenceStore.getProCounter(service));
     }
 
