@@ -109,9 +109,11 @@ public class OverlayTest {
 
     @Test
     public void switchingShowsTheWordOverTheGameAndSpendsOneUse() throws Exception {
+        ComponentName game = installGame();
         CheatActivity activity = solved();
         switchToGame(activity);
         dialogView(activity, "overlay_intro_dialog_key").findViewById(R.id.button_thanks).performClick();
+        assertEquals(game, shadowOf(activity).getNextStartedActivity().getComponent());
         OverlayService service = startOverlay(shadowOf(activity).getNextStartedService());
         assertEquals(9, PreferenceStore.getProCounter(service));
 
@@ -215,8 +217,8 @@ public class OverlayTest {
         assertNotNull(shadowOf(activity).getNextStartedService());
     }
 
-    @Test
-    public void snapToGameLaunchesTheInstalledGameWithTheDetector() {
+    /** Installs the international game with a launcher activity; returns that activity. */
+    static ComponentName installGame() {
         Context context = RuntimeEnvironment.getApplication();
         String game = context.getString(R.string.game_package_international);
         PackageInfo info = new PackageInfo();
@@ -228,10 +230,15 @@ public class OverlayTest {
         resolve.activityInfo.packageName = game;
         resolve.activityInfo.name = game + ".Main";
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(launcher, resolve);
+        return new ComponentName(game, game + ".Main");
+    }
 
+    @Test
+    public void snapToGameLaunchesTheInstalledGameWithTheDetector() {
+        ComponentName game = installGame();
         TitleActivity title = Robolectric.buildActivity(TitleActivity.class).setup().get();
         title.findViewById(R.id.textview_switch).performClick();
-        assertEquals(new ComponentName(game, game + ".Main"), shadowOf(title).getNextStartedActivity().getComponent());
+        assertEquals(game, shadowOf(title).getNextStartedActivity().getComponent());
         OverlayService service = startOverlay(shadowOf(title).getNextStartedService());
         assertNotNull(window(service, R.id.button_how));
     }

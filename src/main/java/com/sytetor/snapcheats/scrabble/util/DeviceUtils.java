@@ -34,10 +34,19 @@ public class DeviceUtils {
 	}
 
 	/**
-	 * Starts the overlay service; with overlayExtras it shows that word, without it the screenshot
-	 * detector.
+	 * Launches the installed build of the game (the alternate one when installed, else the
+	 * international one), then the overlay service over it; with overlayExtras it shows that word,
+	 * without it the screenshot detector.
 	 */
 	public static void startOverlayService(Context context, Bundle overlayExtras) {
+		String gamePackage = context.getString(R.string.game_package_alternate);
+		if (!PackageChecker.isPackageInstalled(context, gamePackage)) {
+			gamePackage = context.getString(R.string.game_package_international);
+		}
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(gamePackage);
+		if (launch != null) {
+			context.startActivity(launch);
+		}
 		Intent intent = new Intent(context, OverlayService.class);
 		if (overlayExtras != null) {
 			intent.putExtra("overlay_bundle", overlayExtras);
@@ -49,14 +58,6 @@ public class DeviceUtils {
 	 * Launches the installed build of the game, then the overlay service over it.
 	 */
 	public static void launchGame(Activity activity, Bundle overlayExtras) {
-		String gamePackage = activity.getString(R.string.game_package_alternate);
-		if (!PackageChecker.isPackageInstalled(activity, gamePackage)) {
-			gamePackage = activity.getString(R.string.game_package_international);
-		}
-		Intent launch = activity.getPackageManager().getLaunchIntentForPackage(gamePackage);
-		if (launch != null) {
-			activity.startActivity(launch);
-		}
 		startOverlayService(activity, overlayExtras);
 	}
 }
