@@ -89,6 +89,13 @@ public class CheatActivity extends BaseActivity implements
         resultGallery.setAdapter(resultAdapter);
         resultGallery.setOnItemSelectedListener(new CheatWordClickListener(this, boardView));
         resultGallery.setOnItemLongClickListener(new ResultItemClickListener(this));
+
+        // A tile dialog restored with the activity reports to this one.
+        UnknownTileDialog tileDialog = (UnknownTileDialog) getFragmentManager().findFragmentByTag(
+                "unknown_tile_dialog_key");
+        if (tileDialog != null) {
+            tileDialog.setListener(new UnknownTileListener(this, boardView));
+        }
         
         // Prepare advertising.
         adView = (MoPubView) findViewById(R.id.ad);
@@ -176,6 +183,10 @@ public class CheatActivity extends BaseActivity implements
                             Math.min(500, results.size()))));
             savedInstanceState.putInt("selected_result_state_key",
                     resultGallery.getSelectedItemPosition());
+        } else if (boardState != null) {
+            // Unknown tiles are still being named: the board they go into is kept.
+            savedInstanceState.putString("board_state_key",
+                    boardState.toJson().toString());
         }
         super.onSaveInstanceState(savedInstanceState);
     }
@@ -202,12 +213,14 @@ public class CheatActivity extends BaseActivity implements
             // Get results.
             results = savedInstanceState.getParcelableArrayList(
                     "results_state_key");
-            resultAdapter.setWords(results);
+            if (results != null) {
+                resultAdapter.setWords(results);
+            }
 
             // Get selection.
             int selectedIndex = savedInstanceState
                     .getInt("selected_result_state_key");
-            if (results.size() > 0) {
+            if (results != null && results.size() > 0) {
                 if (selectedIndex > 0 && selectedIndex < results.size()) {
                     resultGallery.setSelection(selectedIndex);
                     boardView.setPreviewWord((Word) results.get(selectedIndex));

@@ -1,6 +1,7 @@
 package com.sytetor.snapcheats.scrabble;
 
 import android.app.DialogFragment;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,6 +32,7 @@ import us.feras.ecogallery.EcoGallery;
 
 import static com.sytetor.snapcheats.scrabble.ImportTest.board;
 import static com.sytetor.snapcheats.scrabble.ImportTest.open;
+import static com.sytetor.snapcheats.scrabble.ImportTest.save;
 import static com.sytetor.snapcheats.scrabble.ImportTest.waitForDialog;
 import static com.sytetor.snapcheats.scrabble.SolveTest.boardWithCat;
 import static com.sytetor.snapcheats.scrabble.SolveTest.rack;
@@ -99,6 +103,29 @@ public class UnknownTilesTest {
         title.onButtonClick("reset_training_dialog", ButtonType.POSITIVE_BUTTON);
         CheatActivity afterReset = open(shot, "reset.png");
         waitForDialog(afterReset, "unknown_tile_dialog_key");
+    }
+
+    @Test
+    public void turningTheDeviceMidwayGoesOnFromTheNextTileAndStillReportsTheAnswers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheatActivity.class).putExtra("screenshot_key",
+                save(Screenshots.internationalLayout(board("  1    CAT  2  "), "SEATON3"), "turn.png").toString());
+        ActivityController<CheatActivity> controller = Robolectric.buildActivity(CheatActivity.class, intent).setup();
+        waitForDialog(controller.get(), "unknown_tile_dialog_key");
+        DialogFragment dialog = (DialogFragment) controller.get().getFragmentManager().findFragmentByTag("unknown_tile_dialog_key");
+        findKey(dialog.getView(), "D").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.recreate();
+        CheatActivity activity = controller.get();
+        for (int i = 1; i < 3; i++) {
+            dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("unknown_tile_dialog_key");
+            assertEquals((i + 1) + "/3", ((TextView) dialog.getView().findViewById(R.id.textview_unknown_tile_counter)).getText().toString());
+            findKey(dialog.getView(), String.valueOf("DOG".charAt(i))).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        waitForResults(activity);
+        assertEquals('D', activity.boardState.getBoard()[7][2].letter);
+        assertEquals('O', activity.boardState.getBoard()[7][12].letter);
+        assertEquals('G', activity.boardState.getRack()[6].letter);
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.sytetor.snapcheats.scrabble.screenshot.international.ImageAnalyzer;
 import com.sytetor.snapcheats.scrabble.screenshot.tiles.ImageUtils;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Handles a letter press for the dialog's current tile: saves training data, reports the letter,
@@ -50,6 +50,7 @@ class TileClickListener implements View.OnClickListener {
 				FileInputStream fis = dialog.getActivity().openFileInput(
 					((UnknownTile) dialog.tiles.get(dialog.index)).filename);
 				Bitmap tileImage = BitmapFactory.decodeStream(fis);
+				fis.close();
 
 				if (DeviceUtils.isAlternateLayout(dialog.getActivity())) {
 					// Save the tile's grid scores so we can build the training set
@@ -89,7 +90,7 @@ class TileClickListener implements View.OnClickListener {
 				// A missing file skips training, but the tile is still reported, deleted and
 				// counted.
 				tileImage.recycle();
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 

@@ -23,7 +23,7 @@ import com.sytetor.snapcheats.scrabble.R;
 import com.sytetor.snapcheats.scrabble.SnapCheatsScrabbleApplication;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -60,6 +60,10 @@ public class UnknownTileDialog extends DialogFragment {
 		// Must use the same key as newInstance. tiles.size() is read just below, so the arguments
 		// must be present.
 		tiles = getArguments().getParcelableArrayList("unknown_tiles_key");
+		// A recreated dialog goes on from the tile it showed.
+		if (savedInstanceState != null) {
+			index = savedInstanceState.getInt("unknown_tile_index_key");
+		}
 
 		com.google.android.gms.analytics.w t = ((SnapCheatsScrabbleApplication) getActivity().getApplication()).getTracker();
 		t.a("UnknownTileDialogFragment");
@@ -119,6 +123,12 @@ public class UnknownTileDialog extends DialogFragment {
 		return rootView;
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("unknown_tile_index_key", index);
+	}
+
 	public void setListener(TileListener listener) {
 		this.listener = listener;
 	}
@@ -148,8 +158,9 @@ public class UnknownTileDialog extends DialogFragment {
 			FileInputStream fis = getActivity().openFileInput(
 				((UnknownTile) tiles.get(index)).filename);
 			Bitmap resultImage = BitmapFactory.decodeStream(fis);
+			fis.close();
 			image.setImageBitmap(resultImage);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 

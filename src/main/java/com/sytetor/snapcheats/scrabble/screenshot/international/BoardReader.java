@@ -92,7 +92,7 @@ public class BoardReader {
           // Try to recognize the tile
           board[i][j] = tileRecognizer.recognize(tile32, image.getWidth(), trainingSet);
         } catch (Exception e) {
-          board[i][j].letter = '?';
+          board[i][j] = new BoardTile('?', false);
         }
 
         // '?' marks a cell the recognizer could not read.
@@ -226,6 +226,7 @@ public class BoardReader {
 
       // Get down past the red anti-aliased pixels of the top line.
       scanY = (int) (scanY + (5*density));
+      pixel = image.getPixel(scanX, scanY);
 
       while (Color.red(pixel) > 180) {
         scanX++;

@@ -186,7 +186,7 @@ public class ImageAnalyzer {
         }
 
         // Check down ya'll!
-        if (y + 1 < height-1) {
+        if (y + 1 < height) {
           if (!visited[(y+1) * width + x] && (Color.blue(image.getPixel(x, y+1)) == 0)) {
             pixels.push(Integer.valueOf((y+1) * width + x));
           }
@@ -200,7 +200,7 @@ public class ImageAnalyzer {
         }
 
         // Check on the right ya'll!
-        if (x + 1 < width-1) {
+        if (x + 1 < width) {
           if (!visited[y * width + (x+1)] && (Color.blue(image.getPixel(x+1, y)) == 0)) {
             pixels.push(Integer.valueOf(y * width + (x+1)));
           }

@@ -106,7 +106,7 @@ public class RackReader {
 	            try {
 	            	tiles[slot] = tileRecognizer.recognize(resizedTileBitmap, bitmap.getWidth(), trainingData);
 	            } catch (Exception e) {
-	            	tiles[slot].letter = '?';
+	            	tiles[slot] = new BoardTile('?', false);
 	            }
 	            if (tiles[slot].letter == '?') {
 	                // The numbering counts only unknown rack tiles, so the files are
@@ -186,13 +186,14 @@ public class RackReader {
 
 	/**
 	 * Scans right along the row 5 dp below rackY until blue reaches 100 or the second-to-last
-	 * column is reached. It returns startX unchanged if that pixel already qualifies.
+	 * column is reached. It returns startX unchanged if that pixel already qualifies; a startX past
+	 * the last column starts at the last column.
 	 */
 	private int findRackX(Bitmap bitmap, int startX, int rackY) {
 		
 		float density = context.getResources().getDisplayMetrics().density;
 		int rackWidth = bitmap.getWidth();
-        int i = startX;
+        int i = Math.min(startX, rackWidth - 1);
         int rackYOffset = (int) (5 * density);
         int color = bitmap.getPixel(i, rackY + rackYOffset);
         while (i < rackWidth - 1 && Color.blue(color) < 100) {
@@ -205,7 +206,7 @@ public class RackReader {
 
 	/**
 	 * Landscape uses a fixed offset up from the bottom edge. Portrait walks down column 0 from
-	 * boardBottom + 1 while green is above 120 or blue is above 90.
+	 * boardBottom + 1 while green is above 120 or blue is above 90, stopping at the last row.
 	 */
 	private int findRackY(Bitmap bitmap, int boardBottom, ScreenLayout screenLayout) {
 		
@@ -233,7 +234,7 @@ public class RackReader {
 		} else {
 			
 			int color = bitmap.getPixel(0, rackY);
-	        while (Color.green(color) > 120 || Color.blue(color) > 90) {
+	        while (rackY < bitmap.getHeight() - 1 && (Color.green(color) > 120 || Color.blue(color) > 90)) {
 	            rackY++;
 	            color = bitmap.getPixel(0, rackY);
 	        }

@@ -66,7 +66,7 @@ public class BoardReader {
         		try {
         			boardTiles[y][x] = tileRecognizer.classify(resizedTileBitmap, bitmap.getWidth(), trainingData);
         		} catch (Exception e) {
-        			boardTiles[y][x].letter = '?';
+        			boardTiles[y][x] = new BoardTile('?', false);
         		}
         		if (boardTiles[y][x].letter == '?') {
 	                String fileName = Integer.toString(unknownTileNumber) + "UBoardTile.png";

@@ -184,7 +184,7 @@ public class ImageUtils {
             }
             
             // down
-            if (y + 1 < height - 1 && !goodPixels[(y + 1) * width + x]) {
+            if (y + 1 < height && !goodPixels[(y + 1) * width + x]) {
             	if (Color.blue(bitmap.getPixel(x, y + 1)) == 0) {
 	                toCheck.push((y + 1) * width + x);
             	}
@@ -198,7 +198,7 @@ public class ImageUtils {
             }
             
             // right
-            if (x + 1 < width - 1 && !goodPixels[y * width + x + 1]) {
+            if (x + 1 < width && !goodPixels[y * width + x + 1]) {
             	if (Color.blue(bitmap.getPixel(x + 1, y)) == 0) {
             		toCheck.push(y * width + x + 1);
             	}

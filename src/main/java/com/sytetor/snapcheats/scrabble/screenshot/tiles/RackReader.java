@@ -96,7 +96,7 @@ public class RackReader {
                 try {
                     rack[i] = tileClassifier.classify(bitmap32, imageBitmap.getWidth(), templates);
                 } catch (Exception e) {
-                    rack[i].letter = '?';
+                    rack[i] = new com.sytetor.snapcheats.common.board.BoardTile('?', false);
                 }
                 if (rack[i].letter == '?') {
                     // The names follow the order of unknowns: 0URackTile.png, 1URackTile.png, and
@@ -162,11 +162,14 @@ public class RackReader {
         return result;
     }
 
-    /** Finds the left edge of the next tile by scanning for green background. */
+    /**
+     * Finds the left edge of the next tile by scanning for green background. A start past the last
+     * column starts at the last column.
+     */
     private int findTileStart(android.graphics.Bitmap imageBitmap, int tileStart, int tileTop) {
         float density = context.getResources().getDisplayMetrics().density;
         int widthLimit = imageBitmap.getWidth();
-        int scanX = tileStart;
+        int scanX = Math.min(tileStart, widthLimit - 1);
         // Samples 5 dp below the rack top.
         int scanY = tileTop + (int) (5 * density);
         int pixel = imageBitmap.getPixel(scanX, scanY);
@@ -203,12 +206,15 @@ public class RackReader {
         return rackTop;
     }
 
-    /** Scans down a vertical column at the given x until the green channel drops to 5 or below. */
+    /**
+     * Scans down a vertical column at the given x until the green channel drops to 5 or below, or
+     * the last row is reached.
+     */
     private int scanRackEdge(android.graphics.Bitmap imageBitmap, int top,
                              com.sytetor.snapcheats.scrabble.screenshot.ScreenLayout screenLayout, int x) {
         float density = context.getResources().getDisplayMetrics().density;
         int pixel = imageBitmap.getPixel(x, top);
-        while (android.graphics.Color.green(pixel) > 5) {
+        while (top < imageBitmap.getHeight() - 1 && android.graphics.Color.green(pixel) > 5) {
             top++;
             pixel = imageBitmap.getPixel(x, top);
         }
