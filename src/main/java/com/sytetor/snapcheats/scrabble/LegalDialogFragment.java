@@ -79,6 +79,11 @@ public class LegalDialogFragment extends DialogFragment {
 			}
 		} catch (IOException e) {
 			text.append("Error reading EULA File");
+		} finally {
+			try {
+				buffreader.close();
+			} catch (IOException ignore) {
+			}
 		}
 
 		return text.toString();

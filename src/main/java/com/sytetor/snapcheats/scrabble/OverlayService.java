@@ -79,6 +79,11 @@ public class OverlayService extends Service {
             int overlayX = overlayExtras.getInt("overlay_x_position");
             int overlayY = overlayExtras.getInt("overlay_y_position");
             int overlayDimensions = overlayExtras.getInt("overlay_size");
+            if (wordOverlay != null) {
+                wordOverlay.dismiss();
+                windowManager.removeView(wordOverlay.getOverlayView());
+                windowManager.removeView(wordOverlay.createBoardLayout());
+            }
             wordOverlay = new OverlayWindow(this, word, overlayX,
                     overlayY, overlayDimensions);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
@@ -123,9 +128,14 @@ public class OverlayService extends Service {
                     PixelFormat.TRANSLUCENT);
             layoutParams.gravity = verticalGravity | Gravity.FILL_HORIZONTAL;
             layoutParams.setTitle(getResources().getString(R.string.overlay_window_title));
+            if (wordBubble != null) {
+                wordBubble.stop();
+                windowManager.removeView(wordBubble.getOverlayView());
+            }
             wordBubble = new ScreenshotOverlayController(this);
             windowManager.addView(wordBubble.getOverlayView(), layoutParams);
             if (wordOverlay != null) {
+                wordOverlay.dismiss();
                 windowManager.removeView(wordOverlay.getOverlayView());
                 windowManager.removeView(wordOverlay.createBoardLayout());
                 wordOverlay = null;

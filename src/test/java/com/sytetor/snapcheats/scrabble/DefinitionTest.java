@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import us.feras.ecogallery.EcoGallery;
 import wordservice.DefinitionServer;
@@ -32,13 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DefinitionTest {
     DefinitionServer server;
+    ActivityController<CheatActivity> controller;
     CheatActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = new DefinitionServer(8089, "stubs/wordservice/definitions.tsv");
         server.start();
-        activity = Robolectric.buildActivity(CheatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CheatActivity.class).setup();
+        activity = controller.get();
         activity.boardState = new BoardState("", rack("S"), boardWithCat(), false);
         activity.runSolver();
         final EcoGallery gallery = (EcoGallery) activity.findViewById(R.id.result_gallery);
@@ -110,6 +113,15 @@ public class DefinitionTest {
         text = (TextView) dialog().getView().findViewById(IdResources.textview_definition);
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
         assertEquals("verb-\n\n1. To move along on foot at an easy pace.\n\n", shownDefinitions());
+    }
+
+    @Test
+    public void turningTheDeviceWhileADefinitionLoadsLeavesNoProgressDialogBehind() throws Exception {
+        server.setDelay(500);
+        activity.showDefinitionDialog("as");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity = controller.recreate().get();
+        assertEquals("adverb-\n\n1. To the same degree.\n\n", shownDefinitions());
     }
 
     @Test

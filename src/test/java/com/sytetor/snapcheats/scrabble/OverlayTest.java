@@ -217,6 +217,29 @@ public class OverlayTest {
         assertNotNull(shadowOf(activity).getNextStartedService());
     }
 
+    @Test
+    public void startingTheServiceAgainReplacesItsWindowsAndEndsTheOldWatch() throws Exception {
+        CheatActivity activity = solved();
+        PreferenceStore.setShowTraceIntro(activity, false);
+        switchToGame(activity);
+        ServiceController<OverlayService> controller =
+                Robolectric.buildService(OverlayService.class, shadowOf(activity).getNextStartedService()).create();
+        controller.startCommand(0, 1);
+        OverlayService service = controller.get();
+        int shown = windows(service).size();
+        controller.startCommand(0, 2);
+        assertEquals(shown, windows(service).size());
+
+        View camera = window(service, R.id.button_ss_mode).findViewById(R.id.button_ss_mode);
+        OverlayWindow overlay = ((ScreenshotModeClickListener) shadowOf(camera).getOnClickListener()).o;
+        controller.withIntent(new Intent(service, OverlayService.class)).startCommand(0, 3);
+        controller.startCommand(0, 4);
+        assertEquals(shown - 1, windows(service).size());
+        overlay.presenter.onEvent(FileObserver.CLOSE_WRITE, "Screenshot_2.png");
+        idle();
+        assertNull(shadowOf(service).getNextStartedActivity());
+    }
+
     /** Installs the international game with a launcher activity; returns that activity. */
     static ComponentName installGame() {
         Context context = RuntimeEnvironment.getApplication();

@@ -88,8 +88,8 @@ public class DefinitionDialogFragment extends DialogFragment
 
     // Default to loading the definition specified in the arguments
     String definitionTerm = getArguments().getString("word_key");
-    // This runs on every onCreateView, so a recreated view starts a fresh load and shows the
-    // progress dialog again.
+    // This runs on every onCreateView, so a recreated view starts a fresh load under the progress
+    // dialog.
     loadDefinition(definitionTerm);
 
     return view;
@@ -250,16 +250,18 @@ public class DefinitionDialogFragment extends DialogFragment
   }
 
   /**
-   * Shows the progress dialog under the tag that showDefinitions dismisses, then restarts loader
-   * 10. A new word therefore replaces a load still running. word must not be null.
+   * Shows the progress dialog under the tag that showDefinitions dismisses, if none is showing, then
+   * restarts loader 10. A new word therefore replaces a load still running. word must not be null.
    */
   final void loadDefinition(String word) {
-    // Create the progress dialog
-    new AlertDialogFragmentBuilder(getActivity())
-        .setMessage(getActivity().getString(StringResources.retrieving_definition))
-        .setProgressBar(true, true)
-        .build()
-        .show(getFragmentManager(), "progress_dialog_key");
+    // Create the progress dialog, unless one is already showing (as after the device turns)
+    if (getFragmentManager().findFragmentByTag("progress_dialog_key") == null) {
+      new AlertDialogFragmentBuilder(getActivity())
+          .setMessage(getActivity().getString(StringResources.retrieving_definition))
+          .setProgressBar(true, true)
+          .build()
+          .show(getFragmentManager(), "progress_dialog_key");
+    }
 
     // Lowercasing follows the device locale, so the same word can lowercase differently on
     // different devices.

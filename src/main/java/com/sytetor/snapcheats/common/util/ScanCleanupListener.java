@@ -18,7 +18,10 @@ final class ScanCleanupListener implements MediaScannerConnection.OnScanComplete
 	@Override
 	public void onScanCompleted(String file, Uri uri) {
 		ContentResolver resolver = context.getContentResolver();
-		// Empty selection arguments target exactly the row at uri.
-		resolver.delete(uri, null, null);
+		// Empty selection arguments target exactly the row at uri; a file the scanner did not
+		// index has no row.
+		if (uri != null) {
+			resolver.delete(uri, null, null);
+		}
 	}
 }
