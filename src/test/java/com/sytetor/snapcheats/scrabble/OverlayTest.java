@@ -222,18 +222,17 @@ public class OverlayTest {
         CheatActivity activity = solved();
         PreferenceStore.setShowTraceIntro(activity, false);
         switchToGame(activity);
-        ServiceController<OverlayService> controller =
-                Robolectric.buildService(OverlayService.class, shadowOf(activity).getNextStartedService()).create();
-        controller.startCommand(0, 1);
-        OverlayService service = controller.get();
+        Intent withWord = shadowOf(activity).getNextStartedService();
+        OverlayService service = startOverlay(withWord);
         int shown = windows(service).size();
-        controller.startCommand(0, 2);
+        service.onStartCommand(withWord, 0, 2);
         assertEquals(shown, windows(service).size());
 
         View camera = window(service, R.id.button_ss_mode).findViewById(R.id.button_ss_mode);
         OverlayWindow overlay = ((ScreenshotModeClickListener) shadowOf(camera).getOnClickListener()).o;
-        controller.withIntent(new Intent(service, OverlayService.class)).startCommand(0, 3);
-        controller.startCommand(0, 4);
+        Intent detector = new Intent(service, OverlayService.class);
+        service.onStartCommand(detector, 0, 3);
+        service.onStartCommand(detector, 0, 4);
         assertEquals(shown - 1, windows(service).size());
         overlay.presenter.onEvent(FileObserver.CLOSE_WRITE, "Screenshot_2.png");
         idle();
