@@ -149,7 +149,7 @@ public class OverlayWindow implements ScreenshotCallback {
 	        buttonView.setOnClickListener(new ScreenshotModeClickListener(this));
 	        LinearLayout linearView = (LinearLayout) overlayView.findViewById(
 	        		R.id.layout_pro);
-	        linearView.setOnClickListener(new UpgradeClickListener2(this));
+	        linearView.setOnClickListener(new OverlayUpgradeClickListener(this));
 
 			// Hide "Pro" listing if they already purchased Pro.
 			// Otherwise, show the number of pro counters remaining.

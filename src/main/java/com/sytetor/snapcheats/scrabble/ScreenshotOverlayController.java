@@ -31,7 +31,7 @@ public class ScreenshotOverlayController implements ScreenshotCallback {
 
 	private Animation slideOutAnimation;
 
-    private final Animation.AnimationListener animationListener = new OverlayAnimationListener2(this);
+    private final Animation.AnimationListener animationListener = new ScreenshotOverlayAnimationListener(this);
 	
 	ScreenshotObserver screenshotObserver;
 	
@@ -68,7 +68,7 @@ public class ScreenshotOverlayController implements ScreenshotCallback {
 			hideButton.setOnClickListener(new HideInstructionsClickListener(this));
 			
 			final ImageButton exitButton = (ImageButton) overlayView.findViewById(R.id.button_exit);
-			exitButton.setOnClickListener(new ExitClickListener2(this));
+			exitButton.setOnClickListener(new ExitOverlayClickListener(this));
 
 			final ImageButton hideOverlayButton = (ImageButton) overlayView.findViewById(R.id.button_hide);
 			hideOverlayButton.setOnClickListener(new HideOverlayClickListener(this));

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-class UpgradeClickListener2 implements View.OnClickListener {
+class OverlayUpgradeClickListener implements View.OnClickListener {
 
 	final OverlayWindow o;
 
-	UpgradeClickListener2(OverlayWindow o) {
+	OverlayUpgradeClickListener(OverlayWindow o) {
 		this.o = o;
 	}
 	

@@ -16,11 +16,11 @@ import android.widget.FrameLayout;
  * overlay window's layout to match.
  */
 
-class OverlayAnimationListener2 implements Animation.AnimationListener {
+class ScreenshotOverlayAnimationListener implements Animation.AnimationListener {
 
     final ScreenshotOverlayController owner;
 
-    OverlayAnimationListener2(ScreenshotOverlayController owner) {
+    ScreenshotOverlayAnimationListener(ScreenshotOverlayController owner) {
         this.owner = owner;
     }
 

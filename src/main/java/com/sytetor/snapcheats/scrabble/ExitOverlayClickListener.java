@@ -2,10 +2,10 @@ package com.sytetor.snapcheats.scrabble;
 
 import android.view.View;
 
-class ExitClickListener2 implements View.OnClickListener {
+class ExitOverlayClickListener implements View.OnClickListener {
 	final ScreenshotOverlayController overlay;
 
-	ExitClickListener2(ScreenshotOverlayController overlay) {
+	ExitOverlayClickListener(ScreenshotOverlayController overlay) {
 		this.overlay = overlay;
 	}
 
