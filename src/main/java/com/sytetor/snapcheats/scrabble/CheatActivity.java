@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.app.NavUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -256,7 +257,7 @@ public class CheatActivity extends BaseActivity implements
                 (SnapCheatsScrabbleApplication) getApplication();
     	com.google.android.gms.analytics.w tracker = application.getTracker();
         if (item.getItemId() == android.R.id.home) {
-            android.support.v4.app.av.a(this);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         } else if (item.getItemId() == R.id.switch_to_app) {
             tracker.a(new com.google.android.gms.analytics.q()

@@ -8,7 +8,7 @@ import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.bi;
+import android.support.v4.app.NotificationCompat;
 import android.view.Gravity;
 import android.view.WindowManager;
 
@@ -163,14 +163,14 @@ public class OverlayService extends Service {
         PendingIntent launchWindow = PendingIntent.getActivity(this, requestCode,
                 intent, 0);
 
-        bi builder =
-                new bi(getApplicationContext())
-                .a(getResources().getString(R.string.app_name))
-                .b(getResources().getString(R.string.overlay_ticker))
-                .a(R.drawable.ic_launcher)
-                .a(launchWindow)
-                .a(System.currentTimeMillis());
-        return builder.a();
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(getApplicationContext())
+                .setContentTitle(getResources().getString(R.string.app_name))
+                .setContentText(getResources().getString(R.string.overlay_ticker))
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentIntent(launchWindow)
+                .setWhen(System.currentTimeMillis());
+        return builder.build();
     }
     
 }

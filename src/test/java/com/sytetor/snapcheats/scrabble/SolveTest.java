@@ -1,5 +1,7 @@
 package com.sytetor.snapcheats.scrabble;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -27,7 +34,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SolveTest.ShadowNavigateUpActivity.class)
 public class SolveTest {
+
+    /** The host leaves Activity.navigateUpTo undone; this does what a device does with it. */
+    @Implements(Activity.class)
+    public static class ShadowNavigateUpActivity extends ShadowActivity {
+        @RealObject private Activity activity;
+
+        @Implementation
+        protected boolean navigateUpTo(Intent upIntent) {
+            activity.startActivity(upIntent);
+            activity.finish();
+            return true;
+        }
+    }
 
     /** Idles the main looper until the background task has delivered its result. */
     public static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
