@@ -56,7 +56,7 @@ import us.feras.ecogallery.EcoGallery;
 public class CheatActivity extends BaseActivity implements
         com.sytetor.snapcheats.scrabble.Refreshable {
 
-    CheatActivityHandler overlayController;
+    CheatActivityHandler handler;
     BoardState boardState;
     ScreenshotParser screenshot;
     WordAdapter resultAdapter;
@@ -67,7 +67,7 @@ public class CheatActivity extends BaseActivity implements
     
     
     public CheatActivity() {
-        overlayController = new CheatActivityHandler();
+        handler = new CheatActivityHandler();
     }
     
 
@@ -131,8 +131,8 @@ public class CheatActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        overlayController.setActivity(this);
-        overlayController.resume();
+        handler.setActivity(this);
+        handler.resume();
         
         // Track this activity.
         SnapCheatsScrabbleApplication application =
@@ -148,7 +148,7 @@ public class CheatActivity extends BaseActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        overlayController.pause();
+        handler.pause();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CheatActivity extends BaseActivity implements
 	        adView.destroy();
 	        adManager.destroy();
     	}
-        overlayController.setActivity(null);
+        handler.setActivity(null);
         final BoardView boardView = (BoardView) findViewById(R.id.board_view);
         boardView.clearBoard();
         super.onDestroy();

@@ -18,7 +18,7 @@ public class OverlayService extends Service {
 
     private static int notificationId = 1;
 
-    private ScreenshotOverlayController wordBubble;
+    private ScreenshotOverlayController screenshotOverlay;
     private OverlayWindow wordOverlay;
     private final IBinder binder = new OverlayBinder(this);
 
@@ -54,9 +54,9 @@ public class OverlayService extends Service {
         stopForeground(true);
         
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-        if (wordBubble != null) {
-            wordBubble.stop();
-            windowManager.removeView(wordBubble.getOverlayView());
+        if (screenshotOverlay != null) {
+            screenshotOverlay.stop();
+            windowManager.removeView(screenshotOverlay.getOverlayView());
         }
         if (wordOverlay != null) {
             wordOverlay.dismiss();
@@ -107,10 +107,10 @@ public class OverlayService extends Service {
                    PixelFormat.TRANSLUCENT);
             layoutParams.gravity = Gravity.FILL;
             windowManager.addView(wordOverlay.createBoardLayout(), layoutParams);
-            if (wordBubble != null) {
-                wordBubble.stop();
-                windowManager.removeView(wordBubble.getOverlayView());
-                wordBubble = null;
+            if (screenshotOverlay != null) {
+                screenshotOverlay.stop();
+                windowManager.removeView(screenshotOverlay.getOverlayView());
+                screenshotOverlay = null;
             }
             int proCounter = PreferenceStore.getProCounter(this);
             if (proCounter > 0) {
@@ -128,12 +128,12 @@ public class OverlayService extends Service {
                     PixelFormat.TRANSLUCENT);
             layoutParams.gravity = verticalGravity | Gravity.FILL_HORIZONTAL;
             layoutParams.setTitle(getResources().getString(R.string.overlay_window_title));
-            if (wordBubble != null) {
-                wordBubble.stop();
-                windowManager.removeView(wordBubble.getOverlayView());
+            if (screenshotOverlay != null) {
+                screenshotOverlay.stop();
+                windowManager.removeView(screenshotOverlay.getOverlayView());
             }
-            wordBubble = new ScreenshotOverlayController(this);
-            windowManager.addView(wordBubble.getOverlayView(), layoutParams);
+            screenshotOverlay = new ScreenshotOverlayController(this);
+            windowManager.addView(screenshotOverlay.getOverlayView(), layoutParams);
             if (wordOverlay != null) {
                 wordOverlay.dismiss();
                 windowManager.removeView(wordOverlay.getOverlayView());

@@ -33,7 +33,7 @@ public class OverlayWindow implements ScreenshotCallback {
 	private int size;
 
 	// Unique instance of ScreenshotObserver.
-	ScreenshotObserver presenter;
+	ScreenshotObserver screenshotObserver;
 
 	// The service we're running out of and the inflated
 	// layouts to attach.
@@ -74,14 +74,14 @@ public class OverlayWindow implements ScreenshotCallback {
 		slideOutAnimation.setAnimationListener(animationListener);
 		
 		// Start screenshot observer.
-		presenter = new ScreenshotObserver(this);
+		screenshotObserver = new ScreenshotObserver(this);
 		// The observer runs from construction until dismiss() stops it.
-		presenter.start();
+		screenshotObserver.start();
 	}
 
 	public void dismiss() {
 		// Stop the screenshot observer.
-		presenter.stop();
+		screenshotObserver.stop();
 		if (boardView != null) {
 			boardView.clearBoard();
 		}
@@ -197,7 +197,7 @@ public class OverlayWindow implements ScreenshotCallback {
 
 		// Pausing first stops further screenshot callbacks while CheatActivity starts and the
 		// service shuts down.
-		presenter.pause();
+		screenshotObserver.pause();
 
 		// Start CheatActivity.
 		Intent intent = new Intent();

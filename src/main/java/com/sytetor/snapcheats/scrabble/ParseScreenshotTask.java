@@ -124,7 +124,7 @@ class ParseScreenshotTask extends AsyncTask<Void, Void, Void> {
 				Bundle data = new Bundle();
 				data.putString("rack_letters_key", sb.toString());
 				debugMessage.setData(data);
-				activity.overlayController.sendMessage(debugMessage);
+				activity.handler.sendMessage(debugMessage);
 			}
 
 			if (activity.screenshot.getUnknownTiles().size() == 0) {
@@ -159,7 +159,7 @@ class ParseScreenshotTask extends AsyncTask<Void, Void, Void> {
 				
 				Message showMessage = new Message();
 				showMessage.what = 2;
-				activity.overlayController.sendMessage(showMessage);
+				activity.handler.sendMessage(showMessage);
 			}
 		}
 		else {
@@ -173,7 +173,7 @@ class ParseScreenshotTask extends AsyncTask<Void, Void, Void> {
 			
 			Message msg = new Message();
 			msg.what = 1;
-			activity.overlayController.sendMessage(msg);
+			activity.handler.sendMessage(msg);
 			
 			if (activity.results != null) {
 				// Ensure that the results list is clear if we're going to show the error message

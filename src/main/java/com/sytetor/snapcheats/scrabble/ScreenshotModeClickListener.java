@@ -16,7 +16,7 @@ class ScreenshotModeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Pause the screen observer.
-		o.presenter.pause();
+		o.screenshotObserver.pause();
 
 		// Hide the board previews.
 		ViewGroup vg = (ViewGroup) o.overlayView.findViewById(R.id.overlay_level_layout);

@@ -65,14 +65,14 @@ class SolveWordsTask extends AsyncTask<Void, Void, Void> {
 			// Tell the handler that there are no solutions
 			Message msg = new Message();
 			msg.what = 5;
-			activity.overlayController.sendMessage(msg);
+			activity.handler.sendMessage(msg);
 		}
 
 		// Until the switch training has been shown, ask the handler to show it.
 		if (!PreferenceStore.getSwitchTrainingShown(activity)) {
 			Message showTrainingMessage = new Message();
 			showTrainingMessage.what = 4;
-			activity.overlayController.sendMessage(showTrainingMessage);
+			activity.handler.sendMessage(showTrainingMessage);
 		}
 
 		// Show an ad if needed, once a solution has been reached.

@@ -234,7 +234,7 @@ public class OverlayTest {
         service.onStartCommand(detector, 0, 3);
         service.onStartCommand(detector, 0, 4);
         assertEquals(shown - 1, windows(service).size());
-        overlay.presenter.onEvent(FileObserver.CLOSE_WRITE, "Screenshot_2.png");
+        overlay.screenshotObserver.onEvent(FileObserver.CLOSE_WRITE, "Screenshot_2.png");
         idle();
         assertNull(shadowOf(service).getNextStartedActivity());
     }

@@ -9,12 +9,12 @@ import com.sytetor.snapcheats.common.IdResources;
 
 class StoreLinkClickListener implements View.OnClickListener {
     
-    private final MoreAppsFragment activity;
+    private final MoreAppsFragment fragment;
     private final String referrerSource;
 
     
-    StoreLinkClickListener(MoreAppsFragment activity, String referrerSource) {
-        this.activity = activity;
+    StoreLinkClickListener(MoreAppsFragment fragment, String referrerSource) {
+        this.fragment = fragment;
         this.referrerSource = referrerSource;
     }
 
@@ -36,7 +36,7 @@ class StoreLinkClickListener implements View.OnClickListener {
         
         // Get intent.
         Intent intent;
-        if (activity.appStore == AppStore.GOOGLE) {
+        if (fragment.appStore == AppStore.GOOGLE) {
             String url = "market://details?id=" + app;
             String referredUrl = url + "&referrer=utm_source%3D" + referrerSource;
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(referredUrl));
@@ -46,8 +46,8 @@ class StoreLinkClickListener implements View.OnClickListener {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         }
         
-        // Launch activity.
+        // Launch fragment.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }

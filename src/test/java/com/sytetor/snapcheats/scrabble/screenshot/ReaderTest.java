@@ -134,13 +134,13 @@ public class ReaderTest {
         com.sytetor.snapcheats.scrabble.screenshot.international.RackReader internationalRack =
                 new com.sytetor.snapcheats.scrabble.screenshot.international.RackReader(context, recognizer);
         assertEquals('?', internationalRack.readRack(international, 15, 430, 330, null, new ArrayList())[0].letter);
-        assertEquals(7, internationalRack.getRackTiles().size());
+        assertEquals(7, internationalRack.getUnknownTiles().size());
 
         Bitmap tiles = Screenshots.tilesLayout(BOARD, "ABCDEFG");
         com.sytetor.snapcheats.scrabble.screenshot.tiles.BoardReader tilesBoard =
                 new com.sytetor.snapcheats.scrabble.screenshot.tiles.BoardReader(context, classifier);
         assertEquals('?', tilesBoard.readBoard(tiles, null, new ArrayList())[7][3].letter);
-        assertEquals(225, tilesBoard.getBoardTiles().size());
+        assertEquals(225, tilesBoard.getUnknownTiles().size());
         com.sytetor.snapcheats.scrabble.screenshot.tiles.RackReader tilesRack =
                 new com.sytetor.snapcheats.scrabble.screenshot.tiles.RackReader(context, classifier);
         assertEquals('?', tilesRack.readRack(tiles, 15, 430, 330, null, new ArrayList())[0].letter);

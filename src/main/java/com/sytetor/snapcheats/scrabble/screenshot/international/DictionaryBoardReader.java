@@ -24,13 +24,13 @@ import java.util.List;
 public class DictionaryBoardReader extends ScreenshotParser {
   protected TileRecognizer recognizer = null;
   protected BoardReader boardReader = null;
-  protected RackReader dictionaryResolver = null;
+  protected RackReader rackReader = null;
 
   public DictionaryBoardReader(Context context) {
     super(context);
     this.recognizer = new TileRecognizer();
     this.boardReader = new BoardReader(context, recognizer);
-    this.dictionaryResolver = new RackReader(context, recognizer);
+    this.rackReader = new RackReader(context, recognizer);
   }
 
   @Override
@@ -75,13 +75,13 @@ public class DictionaryBoardReader extends ScreenshotParser {
     }
 
     // Lock in a successful rack parsing
-    this.rackTiles = dictionaryResolver.readRack(screenshot, boardReader.boardLeft,
+    this.rackTiles = rackReader.readRack(screenshot, boardReader.boardLeft,
         (boardReader.boardTop + boardReader.boardSize), boardReader.boardSize, screenLayout,
         trainingSet);
 
     // Incorporate any BoardTiles we had to guess on (probably likely
     // to be edited by the user to complete the scan).
-    this.unknownTiles.addAll(dictionaryResolver.getRackTiles());
+    this.unknownTiles.addAll(rackReader.getUnknownTiles());
 
     // Remember where we found the board
     this.boardLeft = boardReader.boardLeft;

@@ -46,7 +46,7 @@ public class ImageAnalyzer {
      * Tells whether every pixel along the middle row has a red
      * component of at least 10.
      */
-    public static boolean isMidRowBlack(Bitmap image) {
+    public static boolean isBlank(Bitmap image) {
       int width = image.getWidth();
       int height = image.getHeight();
 

@@ -17,13 +17,13 @@ import java.util.List;
 
 /**
  * Finds the seven-slot rack in a screenshot and reads each slot. Slots that come back as '?' are
- * saved as images and kept as UnknownTile entries in rackTiles.
+ * saved as images and kept as UnknownTile entries in unknownTiles.
  */
 public class RackReader {
 	
 	protected TileRecognizer tileRecognizer;
 	protected Context context;
-	protected ArrayList rackTiles = new ArrayList();
+	protected ArrayList unknownTiles = new ArrayList();
 	private int screenLayoutSize = Configuration.SCREENLAYOUT_SIZE_NORMAL;
 	private boolean isLandscape;
 	
@@ -37,7 +37,7 @@ public class RackReader {
 	}
 	
 	/**
-	 * Always returns seven tiles. rackTiles is cleared on each call, so it only describes the most
+	 * Always returns seven tiles. unknownTiles is cleared on each call, so it only describes the most
 	 * recent read. In portrait the rack search starts just below boardBottom.
 	 */
 	public BoardTile[] readRack(Bitmap bitmap, int boardLeft, int boardBottom, int boardSize, ScreenLayout screenLayout, List trainingData) {
@@ -88,7 +88,7 @@ public class RackReader {
 			debugRack.recycle();
 	    }
 		
-		rackTiles.clear();
+		unknownTiles.clear();
 		
 		int tileNumber = 0;
         int unknownTileNumber = 0;
@@ -121,7 +121,7 @@ public class RackReader {
 	                // marker was found.
 	                boolean hasShadow = ImageAnalyzer.hasNoRedMarker(resizedTileBitmap);
 	                UnknownTile unknownTile = new UnknownTile(fileName, 0, slot, false, !hasShadow, false);
-	                rackTiles.add(unknownTile);
+	                unknownTiles.add(unknownTile);
 	            }
 	            
 	            // The next scan starts 3 pixels past this tile to clear the gap. findRackX then
@@ -137,8 +137,8 @@ public class RackReader {
 	}
 	
 	// Returns the unknown tiles encountered during the last rack read
-	public ArrayList getRackTiles() {
-		return rackTiles;
+	public ArrayList getUnknownTiles() {
+		return unknownTiles;
 	}
 
 	/**

@@ -10,8 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Turns a 32x32 rack tile into a letter. It gives ' ' for an empty slot, '.' for a period, and '?'
- * when nothing matches.
+ * Turns a 32x32 rack tile into a letter. It gives ' ' for an empty slot, '.' for a blank tile, and
+ * '?' when nothing matches.
  */
 public class TileRecognizer {
 
@@ -30,8 +30,8 @@ public class TileRecognizer {
 			// Threshold the tile so that only the letter itself remains
 	        Bitmap letterBitmap = ImageAnalyzer.thresholdRegion(tileBitmap, 0, 0, 32, 32);
 	
-	        // Now figure out which letter this is.  Start by checking for a period.
-	        if (ImageAnalyzer.isMidRowBlack(letterBitmap)) {
+	        // Now figure out which letter this is.  Start by checking for a blank tile.
+	        if (ImageAnalyzer.isBlank(letterBitmap)) {
 	            tile.letter = '.';
 	        } else {
 	        	// The grid scores of the thresholded letter are compared against every template.

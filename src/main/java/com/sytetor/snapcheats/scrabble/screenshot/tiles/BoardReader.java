@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class BoardReader {
 	
-	protected TileClassifier tileRecognizer;
+	protected TileClassifier tileClassifier;
 	protected Context context;
-	protected ArrayList boardTiles = new ArrayList();
+	protected ArrayList unknownTiles = new ArrayList();
 	private int screenLayoutSize = Configuration.SCREENLAYOUT_SIZE_NORMAL;
 	private boolean isLandscape;
 	protected int boardLeft;
@@ -31,9 +31,9 @@ public class BoardReader {
 	protected int boardSize;
 	protected int boardEnd;
 		
-	public BoardReader(Context context, TileClassifier tileRecognizer) {
+	public BoardReader(Context context, TileClassifier tileClassifier) {
 		this.context = context;
-		this.tileRecognizer = tileRecognizer;
+		this.tileClassifier = tileClassifier;
 		screenLayoutSize = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 	}
 	
@@ -56,15 +56,14 @@ public class BoardReader {
         int unknownTileNumber = 0;
         
         BoardTile[][] boardTiles = new BoardTile[15][15];
-        // The field is cleared on every read. The local array of the same name is what gets
-        // returned.
-        this.boardTiles.clear();
+        // The unknown tiles are cleared on every read.
+        unknownTiles.clear();
         for (int y = 0; y < 15; y++) {
         	for (int x = 0; x < 15; x++) {
         		Bitmap tileBitmap = Bitmap.createBitmap(bitmap, boardLeft + (int)(tileSizeX * x), boardTop + (int)(tileSizeY * y), (int)tileSizeX, (int)tileSizeY);
         		Bitmap resizedTileBitmap = ScreenshotImageUtils.resizeBitmap(tileBitmap, 32, 32);
         		try {
-        			boardTiles[y][x] = tileRecognizer.classify(resizedTileBitmap, bitmap.getWidth(), trainingData);
+        			boardTiles[y][x] = tileClassifier.classify(resizedTileBitmap, bitmap.getWidth(), trainingData);
         		} catch (Exception e) {
         			boardTiles[y][x] = new BoardTile('?', false);
         		}
@@ -77,7 +76,7 @@ public class BoardReader {
 	                boolean isTransparent = !ImageUtils.hasDarkTopRow(resizedTileBitmap);
 	                boolean isBonus = ImageUtils.hasRedPixels(resizedTileBitmap);
 	                UnknownTile unknownTile = new UnknownTile(fileName, x, y, true, isTransparent, isBonus);
-	                this.boardTiles.add(unknownTile);
+	                unknownTiles.add(unknownTile);
 	            }
                 tileNumber++;
                 tileBitmap.recycle();
@@ -104,8 +103,8 @@ public class BoardReader {
 	}
 
 	// Returns the UnknownTile arraylist from the most-recent board read operation
-	public ArrayList getBoardTiles() {
-		return boardTiles;
+	public ArrayList getUnknownTiles() {
+		return unknownTiles;
 	}
 
 	/**

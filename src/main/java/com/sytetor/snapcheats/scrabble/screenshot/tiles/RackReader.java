@@ -11,10 +11,10 @@ public class RackReader {
     protected android.content.Context context;
     protected TileClassifier tileClassifier;
     protected java.util.ArrayList unknownTiles = new java.util.ArrayList();
-    private boolean darkTheme;
+    private boolean isLandscape;
     /**
      * Replaced in the constructor by the size bits of the device's screen layout. XLARGE selects
-     * the larger fixed dark-theme sizes.
+     * the larger fixed landscape sizes.
      */
     private int screenSize = android.content.res.Configuration.SCREENLAYOUT_SIZE_NORMAL;
 
@@ -33,9 +33,8 @@ public class RackReader {
                                                                            int left, int top, int width,
                                                                            com.sytetor.snapcheats.scrabble.screenshot.ScreenLayout screenLayout,
                                                                            java.util.List templates) {
-        // Must be set before findRackEdge and tileSize, which branch on it. It is taken from the
-        // screenshot's orientation, not from the colours.
-        this.darkTheme = ImageUtils.isLandscape(imageBitmap);
+        // Must be set before findRackEdge and tileSize, which branch on it.
+        this.isLandscape = ImageUtils.isLandscape(imageBitmap);
         com.sytetor.snapcheats.common.board.BoardTile[] rack = new com.sytetor.snapcheats.common.board.BoardTile[7];
         // Converts dp to pixels. At density 3.0, 9 dp becomes 27 px.
         float density = context.getResources().getDisplayMetrics().density;
@@ -45,8 +44,8 @@ public class RackReader {
 
         int tileStart;
         int tileSize;
-        if (darkTheme) {
-            // The dark-theme width is fixed from density, so tileStart is not needed yet.
+        if (isLandscape) {
+            // The landscape width is fixed from density, so tileStart is not needed yet.
             int size = tileSize(imageBitmap, 0, tileTop);
             // Steps back 3.5 tile widths from the centre. For example width 1080, left 0 and size
             // 102 give 540 - 357 = 183.
@@ -134,7 +133,7 @@ public class RackReader {
     private int tileSize(android.graphics.Bitmap imageBitmap, int tileStart, int tileTop) {
         float density = context.getResources().getDisplayMetrics().density;
         int result;
-        if (darkTheme) {
+        if (isLandscape) {
             result = screenSize == android.content.res.Configuration.SCREENLAYOUT_SIZE_XLARGE
                     ? (int) (54 * density)
                     : (int) (34 * density);
@@ -185,7 +184,7 @@ public class RackReader {
                              com.sytetor.snapcheats.scrabble.screenshot.ScreenLayout screenLayout) {
         float density = context.getResources().getDisplayMetrics().density;
         int rackTop;
-        if (darkTheme) {
+        if (isLandscape) {
             int bottom = imageBitmap.getHeight() - 1;
             // Below API 19 the bottom is moved up by getDistanceToEdge before the fixed offset is
             // applied.

@@ -21,15 +21,15 @@ import java.util.List;
  */
 public class ScreenshotParser extends com.sytetor.snapcheats.scrabble.screenshot.ScreenshotParser {
 
-	protected TileClassifier tileRecognizer = null;
+	protected TileClassifier tileClassifier = null;
 	protected BoardReader boardReader = null;
 	protected RackReader rackReader = null;
 		
 	public ScreenshotParser(Context context) {
 		super(context);
-		tileRecognizer = new TileClassifier();
-		boardReader = new BoardReader(context, tileRecognizer);
-		rackReader = new RackReader(context, tileRecognizer);
+		tileClassifier = new TileClassifier();
+		boardReader = new BoardReader(context, tileClassifier);
+		rackReader = new RackReader(context, tileClassifier);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class ScreenshotParser extends com.sytetor.snapcheats.scrabble.screenshot
 		board = boardReader.readBoard(bitmap, screenLayout, trainingData);
         
         // Do our best to resolve the tiles which couldn't be read
-        for (UnknownTile unknownTile : (ArrayList<UnknownTile>)boardReader.getBoardTiles()) {
+        for (UnknownTile unknownTile : (ArrayList<UnknownTile>)boardReader.getUnknownTiles()) {
         	        	
         	// Letters resolved earlier in this loop are already written into board, so later
         	// resolutions see them.
