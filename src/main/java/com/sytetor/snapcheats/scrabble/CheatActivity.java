@@ -316,10 +316,10 @@ public class CheatActivity extends BaseActivity implements
     }
     
     public void showOverlayExpiredDialog() {
-        OverlayExpirationDialog introDialog = OverlayExpirationDialog
+        OverlayExpirationDialog expiredDialog = OverlayExpirationDialog
                 .newInstance();
-        introDialog.setListener(this);
-        introDialog.show(getFragmentManager(), "overlay_expired_dialog_key");
+        expiredDialog.setListener(this);
+        expiredDialog.show(getFragmentManager(), "overlay_expired_dialog_key");
     }
     
     public void showScreenshotErrorDialog() {

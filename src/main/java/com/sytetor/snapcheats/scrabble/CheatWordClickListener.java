@@ -23,15 +23,15 @@ class CheatWordClickListener implements us.feras.ecogallery.n {
      * with no preview.
      */
     @Override
-    public void a(us.feras.ecogallery.h adapterView, View view, int i, long l) {
+    public void a(us.feras.ecogallery.h adapterView, View view, int position, long id) {
         // Clear preview word
         boardView.clearPreview();
 
         // Get word
         if (activity.results != null && activity.results.size() > 0) {
             // Guards against a position past the end of results.
-            if (i < activity.results.size()) {
-                Word word = (Word) activity.results.get(i);
+            if (position < activity.results.size()) {
+                Word word = (Word) activity.results.get(position);
                 boardView.setPreviewWord(word);
             }
         }

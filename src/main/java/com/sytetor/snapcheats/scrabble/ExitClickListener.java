@@ -4,15 +4,15 @@ import android.view.View;
 
 class ExitClickListener implements View.OnClickListener {
 	
-	final OverlayWindow o;
+	final OverlayWindow overlay;
 
-	ExitClickListener(OverlayWindow o) {
-		this.o = o;
+	ExitClickListener(OverlayWindow overlay) {
+		this.overlay = overlay;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		// Stopping the service is the whole action of this button.
-		o.service.stopSelf();
+		overlay.service.stopSelf();
 	}
 }

@@ -5,16 +5,16 @@ import android.view.animation.Animation;
 
 class FadeOutListener implements Animation.AnimationListener {
 
-	final FadeOutTimer f;
+	final FadeOutTimer timer;
 	
-	FadeOutListener(FadeOutTimer f) {
-		this.f = f;
+	FadeOutListener(FadeOutTimer timer) {
+		this.timer = timer;
 	}
 	
 	@Override public void onAnimationEnd(Animation animation) {
         // GONE rather than invisible, so the faded board stays hidden after the animation and
         // takes no layout space.
-        f.overlay.boardView.setVisibility(View.GONE);
+        timer.overlay.boardView.setVisibility(View.GONE);
 	}
 
 	@Override public void onAnimationStart(Animation animation) { }

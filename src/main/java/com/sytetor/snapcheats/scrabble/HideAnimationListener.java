@@ -16,11 +16,11 @@ class HideAnimationListener implements Animation.AnimationListener {
 	@Override public void onAnimationEnd(Animation animation) {
 		// Animation is done. We can remove the
 		// overlay graphics.
-		parent.o.overlayView.setVisibility(View.GONE);
-		parent.o.boardLayout.setVisibility(View.GONE);
+		parent.overlay.overlayView.setVisibility(View.GONE);
+		parent.overlay.boardLayout.setVisibility(View.GONE);
 		// Both views are hidden before the service is told to hide the overlay. The observer stays
 		// paused from the click.
-		parent.o.service.showOverlay(false, null);
+		parent.overlay.service.showOverlay(false, null);
 	}
 
 	@Override public void onAnimationRepeat(Animation animation) { }

@@ -4,15 +4,15 @@ import android.view.View;
 
 class HideClickListener implements View.OnClickListener {
 	
-	final OverlayWindow o;
+	final OverlayWindow overlay;
 
-	HideClickListener(OverlayWindow o) {
-		this.o = o;
+	HideClickListener(OverlayWindow overlay) {
+		this.overlay = overlay;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		// Slides the banner out. The animation listener then shows the SHOW button.
-		o.hideLevelLayout();
+		overlay.hideLevelLayout();
 	}
 }

@@ -10,14 +10,14 @@ import com.google.android.gms.analytics.w;
 
 class ImportClickListener implements View.OnClickListener {
 
-	final TitleFragment f;
+	final TitleFragment fragment;
 	final TextView importButton;
-	final w t;
+	final w tracker;
 	
-	ImportClickListener(TitleFragment f, TextView importButton, w t) {
-		this.f = f;
+	ImportClickListener(TitleFragment fragment, TextView importButton, w tracker) {
+		this.fragment = fragment;
 		this.importButton = importButton;
-		this.t = t;
+		this.tracker = tracker;
 	}
 	
 	@Override
@@ -26,13 +26,13 @@ class ImportClickListener implements View.OnClickListener {
     	// the picker closes.
     	importButton.setEnabled(false);
 
-    	t.a(new q().
+    	tracker.a(new q().
     			a("user_action").
     			b("button_press").
     			c("import_screenshot").a());
 
 		// Set the screen layout for this display.
-		ScreenLayout.setInstance(ScreenLayout.fromActivity(f.getActivity()));
+		ScreenLayout.setInstance(ScreenLayout.fromActivity(fragment.getActivity()));
 
 		// Launch the picker.
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -41,6 +41,6 @@ class ImportClickListener implements View.OnClickListener {
 		// Started from the fragment, not the activity, so the result reaches
 		// TitleFragment.onActivityResult with CHOOSESCREENSHOT. That is where the button is
 		// enabled again.
-		f.startActivityForResult(intent, TitleFragment.CHOOSESCREENSHOT);
+		fragment.startActivityForResult(intent, TitleFragment.CHOOSESCREENSHOT);
 	}
 }

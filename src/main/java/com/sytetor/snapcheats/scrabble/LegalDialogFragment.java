@@ -33,9 +33,9 @@ public class LegalDialogFragment extends DialogFragment {
 		setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppDialogTheme);
 		setCancelable(false);
 
-		com.google.android.gms.analytics.w t = ((SnapCheatsScrabbleApplication) getActivity().getApplication()).getTracker();
-		t.a(screenName);
-		t.a(new com.google.android.gms.analytics.p().a());
+		com.google.android.gms.analytics.w tracker = ((SnapCheatsScrabbleApplication) getActivity().getApplication()).getTracker();
+		tracker.a(screenName);
+		tracker.a(new com.google.android.gms.analytics.p().a());
 	}
 
 	@Override

@@ -9,24 +9,24 @@ import com.google.android.gms.analytics.w;
 
 class MoreAppsClickListener implements View.OnClickListener {
 
-	final TitleFragment f;
-	final w t;
+	final TitleFragment fragment;
+	final w tracker;
 	
-	MoreAppsClickListener(TitleFragment f, w t) {
-		this.f = f;
-		this.t = t;
+	MoreAppsClickListener(TitleFragment fragment, w tracker) {
+		this.fragment = fragment;
+		this.tracker = tracker;
 	}
 	
 	@Override
     public void onClick(View v) {
-    	t.a(new q().
+    	tracker.a(new q().
     			a("user_action").
     			b("button_press").
     			c("more_apps").a());
 
     	// Freeze the Title screen, slide More Apps in
     	// over top of it.
-        FragmentTransaction transaction = f.getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 		transaction.setCustomAnimations(R.animator.fragment_delay, R.animator.fragment_delay,
 				R.animator.fragment_delay, R.animator.fragment_delay);
 		// The fragment is added rather than replacing the title screen, so the title view stays

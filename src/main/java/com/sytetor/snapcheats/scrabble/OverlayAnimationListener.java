@@ -14,26 +14,26 @@ import android.view.animation.Animation;
  */
 class OverlayAnimationListener implements Animation.AnimationListener {
 
-	final OverlayWindow o;
+	final OverlayWindow overlay;
 
-	OverlayAnimationListener(OverlayWindow o) {
-		this.o = o;
+	OverlayAnimationListener(OverlayWindow overlay) {
+		this.overlay = overlay;
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
 
 		// Locate the child views.
-		ViewGroup scaleView = (ViewGroup) o.overlayView.findViewById(R.id.overlay_level_layout);
-		ViewGroup showView = (ViewGroup) o.overlayView.findViewById(R.id.overlay_hidden_layout);
+		ViewGroup scaleView = (ViewGroup) overlay.overlayView.findViewById(R.id.overlay_level_layout);
+		ViewGroup showView = (ViewGroup) overlay.overlayView.findViewById(R.id.overlay_hidden_layout);
 		WindowManager windowManager = (WindowManager)
-				o.service.getSystemService(Context.WINDOW_SERVICE);
+				overlay.service.getSystemService(Context.WINDOW_SERVICE);
 
 		// Get the screen size. We'll use it to place the banner.
 		int placement;
 		// Only the size bits are compared. XLARGE screens put the bar at the top and all others at
 		// the bottom.
-		int screenSize = o.service.getResources().getConfiguration().screenLayout &
+		int screenSize = overlay.service.getResources().getConfiguration().screenLayout &
 				Configuration.SCREENLAYOUT_SIZE_MASK;
 		if (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			// Tablet. Place view at top.
@@ -45,13 +45,13 @@ class OverlayAnimationListener implements Animation.AnimationListener {
 		// Animation just ended. Tell the ViewManager to hide
 		// the unnecessary child layout.
 		WindowManager.LayoutParams wp;
-		if (o.levelShowing) {
+		if (overlay.levelShowing) {
 
 			// This will push the SHOW ImageButton to the edges of the
 			// screen. We have to manually set the width.
 			scaleView.setVisibility(View.GONE);
 			showView.setVisibility(View.VISIBLE);
-			o.boardLayout.setVisibility(View.GONE);
+			overlay.boardLayout.setVisibility(View.GONE);
 			int width = showView.getWidth();
 			// The window is narrowed to the SHOW button's width, and FLAG_NOT_TOUCH_MODAL passes
 			// touches outside it to the app below.
@@ -62,7 +62,7 @@ class OverlayAnimationListener implements Animation.AnimationListener {
 					WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
 					PixelFormat.TRANSLUCENT);
 			wp.gravity = placement | Gravity.LEFT;
-			showView.startAnimation(o.slideInAnimation);
+			showView.startAnimation(overlay.slideInAnimation);
 		} else {
 			wp = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
 					WindowManager.LayoutParams.WRAP_CONTENT,
@@ -73,16 +73,16 @@ class OverlayAnimationListener implements Animation.AnimationListener {
 					PixelFormat.TRANSLUCENT);
 			showView.setVisibility(View.INVISIBLE);
 			scaleView.setVisibility(View.VISIBLE);
-			o.boardLayout.setVisibility(View.VISIBLE);
+			overlay.boardLayout.setVisibility(View.VISIBLE);
 			wp.gravity = placement | Gravity.FILL_HORIZONTAL;
-			scaleView.startAnimation(o.slideInAnimation);
+			scaleView.startAnimation(overlay.slideInAnimation);
 			// The same animation object starts on both views, so the banner and board slide in
 			// together.
-			o.boardLayout.startAnimation(o.slideInAnimation);
+			overlay.boardLayout.startAnimation(overlay.slideInAnimation);
 		}
-		windowManager.updateViewLayout(o.overlayView, wp);
+		windowManager.updateViewLayout(overlay.overlayView, wp);
 		// Flipped only after the window update, so true means the banner is now hidden.
-		o.levelShowing = !o.levelShowing;
+		overlay.levelShowing = !overlay.levelShowing;
 	}
 
 	@Override public void onAnimationRepeat(Animation animation) { }

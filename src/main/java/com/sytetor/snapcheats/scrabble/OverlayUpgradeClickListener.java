@@ -6,10 +6,10 @@ import android.view.View;
 
 class OverlayUpgradeClickListener implements View.OnClickListener {
 
-	final OverlayWindow o;
+	final OverlayWindow overlay;
 
-	OverlayUpgradeClickListener(OverlayWindow o) {
-		this.o = o;
+	OverlayUpgradeClickListener(OverlayWindow overlay) {
+		this.overlay = overlay;
 	}
 	
 	@Override
@@ -18,11 +18,11 @@ class OverlayUpgradeClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		// NEW_TASK is required because a Service context starts the activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setClass(o.service, TitleActivity.class);
+		intent.setClass(overlay.service, TitleActivity.class);
 		Bundle bundle = new Bundle();
     	// The upgrade request travels as a boolean extra under "upgrade_intent".
     	bundle.putBoolean("upgrade_intent", true);
 		intent.putExtras(bundle);
-		o.service.startActivity(intent);
+		overlay.service.startActivity(intent);
 	}
 }

@@ -55,16 +55,17 @@ public class OverlayWindow implements ScreenshotCallback {
 	private final Animation.AnimationListener animationListener = new OverlayAnimationListener(this);
 	
 	/**
-	 * sz is both the width and height of the square board preview. ml and mt offset it from the
-	 * left and top of its layout.
+	 * size is both the width and height of the square board preview. marginLeft and marginTop
+	 * offset it from the left and top of its layout.
 	 */
-	public OverlayWindow(OverlayService s, Word pw, int ml, int mt, int sz) {
+	public OverlayWindow(OverlayService service, Word previewWord, int marginLeft, int marginTop,
+			int size) {
 		// Save the parameters.
-		service = s;
-		previewWord = pw;
-		marginLeft = ml;
-		marginTop = mt;
-		size = sz;
+		this.service = service;
+		this.previewWord = previewWord;
+		this.marginLeft = marginLeft;
+		this.marginTop = marginTop;
+		this.size = size;
 
 		// Prepare the slide in/out animations.
 		slideInAnimation = AnimationUtils.loadAnimation(service, R.anim.slide_top_in);
@@ -153,14 +154,14 @@ public class OverlayWindow implements ScreenshotCallback {
 
 			// Hide "Pro" listing if they already purchased Pro.
 			// Otherwise, show the number of pro counters remaining.
-			TextView textView2 = (TextView) overlayView.findViewById(
+			TextView proCounterView = (TextView) overlayView.findViewById(
 					R.id.textview_pro_counter);
 			// When Pro is purchased the counter text is left unset because the whole row is
 			// hidden.
 			if (PurchaseStore.isAdFreePurchased()) {
 				linearView.setVisibility(View.GONE);
 			} else {
-				textView2.setText(String.valueOf(PreferenceStore.
+				proCounterView.setText(String.valueOf(PreferenceStore.
 						getProCounter(service)));
 			}
 

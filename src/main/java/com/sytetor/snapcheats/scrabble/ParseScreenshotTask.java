@@ -60,19 +60,19 @@ class ParseScreenshotTask extends AsyncTask<Void, Void, Void> {
 				if (bitmap != null) {
 
 					// Fit the screenshot to the display
-					Point point = ScreenshotImageUtils.getDisplaySize(activity);
-					int portrait_width = point.x;
-					Point point2 = ScreenshotImageUtils.getRealDisplaySize(activity);
-					int width = point2.x;
-					if (!ScreenshotImageUtils.isLandscape(bitmap) && portrait_width < width) {
+					Point displaySize = ScreenshotImageUtils.getDisplaySize(activity);
+					int portraitWidth = displaySize.x;
+					Point realDisplaySize = ScreenshotImageUtils.getRealDisplaySize(activity);
+					int width = realDisplaySize.x;
+					if (!ScreenshotImageUtils.isLandscape(bitmap) && portraitWidth < width) {
 						// Crop the image in Portrait mode
-						Bitmap cropped = Bitmap.createBitmap(bitmap, 0, 0, portrait_width, bitmap.getHeight());
+						Bitmap cropped = Bitmap.createBitmap(bitmap, 0, 0, portraitWidth, bitmap.getHeight());
 						bitmap.recycle();
 						bitmap = cropped;
 					}
-					else if (!ScreenshotImageUtils.isLandscape(bitmap) && point2.x < bitmap.getWidth() && point2.y < bitmap.getHeight()) {
+					else if (!ScreenshotImageUtils.isLandscape(bitmap) && realDisplaySize.x < bitmap.getWidth() && realDisplaySize.y < bitmap.getHeight()) {
 						// Scale the image in Portrait mode
-						Bitmap scaled = Bitmap.createScaledBitmap(bitmap, point2.x, point2.y, false);
+						Bitmap scaled = Bitmap.createScaledBitmap(bitmap, realDisplaySize.x, realDisplaySize.y, false);
 						bitmap.recycle();
 						bitmap = scaled;
 					}

@@ -7,24 +7,24 @@ import android.view.animation.AnimationUtils;
 
 class ScreenshotModeClickListener implements View.OnClickListener {
 
-	final OverlayWindow o;
+	final OverlayWindow overlay;
 
-	ScreenshotModeClickListener(OverlayWindow o) {
-		this.o = o;
+	ScreenshotModeClickListener(OverlayWindow overlay) {
+		this.overlay = overlay;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		// Pause the screen observer.
-		o.screenshotObserver.pause();
+		overlay.screenshotObserver.pause();
 
 		// Hide the board previews.
-		ViewGroup vg = (ViewGroup) o.overlayView.findViewById(R.id.overlay_level_layout);
+		ViewGroup vg = (ViewGroup) overlay.overlayView.findViewById(R.id.overlay_level_layout);
 		// A fresh animation with its own listener, so this path skips OverlayAnimationListener and
 		// leaves levelShowing unchanged.
-		Animation slideOutAnimation2 = AnimationUtils.loadAnimation(
-				o.service, R.anim.slide_top_out);
-		slideOutAnimation2.setAnimationListener(new HideAnimationListener(this));
-		vg.startAnimation(slideOutAnimation2);
+		Animation slideOutAnimation = AnimationUtils.loadAnimation(
+				overlay.service, R.anim.slide_top_out);
+		slideOutAnimation.setAnimationListener(new HideAnimationListener(this));
+		vg.startAnimation(slideOutAnimation);
 	}
 }

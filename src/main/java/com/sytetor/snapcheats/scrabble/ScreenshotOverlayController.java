@@ -82,18 +82,18 @@ public class ScreenshotOverlayController implements ScreenshotCallback {
 
 
 	@Override
-	public void onScreenshotTaken(Uri screenshot_uri) {
+	public void onScreenshotTaken(Uri uri) {
 		// Pause the screenshot observer
 		screenshotObserver.pause();
 
 		// Launch the activity
-		Intent i = new Intent();
-		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		i.setClass(this.service, CheatActivity.class);
+		Intent intent = new Intent();
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setClass(this.service, CheatActivity.class);
 		Bundle extras = new Bundle();
-		extras.putString("screenshot_key", screenshot_uri.toString());
-		i.putExtras(extras);
-		this.service.startActivity(i);
+		extras.putString("screenshot_key", uri.toString());
+		intent.putExtras(extras);
+		this.service.startActivity(intent);
 
 		this.service.stopSelf();
 	}

@@ -8,24 +8,24 @@ import com.google.android.gms.analytics.w;
 
 class SettingsClickListener implements View.OnClickListener {
 
-	final TitleFragment f;
-	final w t;
+	final TitleFragment fragment;
+	final w tracker;
 	
-	SettingsClickListener(TitleFragment f, w t) {
-		this.f = f;
-		this.t = t;
+	SettingsClickListener(TitleFragment fragment, w tracker) {
+		this.fragment = fragment;
+		this.tracker = tracker;
 	}
 	
 	@Override
     public void onClick(View v) {
-    	t.a(new q().
+    	tracker.a(new q().
     			a("user_action").
     			b("button_press").
     			c("settings").a());
 
     	// Freeze the Title screen, slide Settings in
     	// over top of it.
-        FragmentTransaction transaction = f.getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 		// All four transitions use the same delay animator, so the title screen stays still while
 		// Settings is added over it.
 		transaction.setCustomAnimations(R.animator.fragment_delay, R.animator.fragment_delay,

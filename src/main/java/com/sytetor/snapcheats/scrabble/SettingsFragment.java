@@ -166,9 +166,9 @@ public class SettingsFragment extends Fragment {
         super.onPause();
 
         // Slide out the settings panel
-        RelativeLayout l = (RelativeLayout)getView().findViewById(R.id.layout_settings_content);
+        RelativeLayout settingsLayout = (RelativeLayout)getView().findViewById(R.id.layout_settings_content);
         // Reverses the onResume animations.
-        l.startAnimation(AnimationUtils.loadAnimation(getActivity(),
+        settingsLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                 R.anim.slide_out_left
         ));
 

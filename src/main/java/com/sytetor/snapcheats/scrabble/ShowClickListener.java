@@ -4,15 +4,15 @@ import android.view.View;
 
 class ShowClickListener implements View.OnClickListener {
 	
-	final OverlayWindow o;
+	final OverlayWindow overlay;
 
-	ShowClickListener(OverlayWindow o) {
-		this.o = o;
+	ShowClickListener(OverlayWindow overlay) {
+		this.overlay = overlay;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		// Slides the SHOW button out. The animation listener then brings the banner back.
-		o.hideHiddenLayout();
+		overlay.hideHiddenLayout();
 	}
 }

@@ -9,24 +9,24 @@ import com.google.android.gms.analytics.w;
 
 class SnapToGameClickListener implements View.OnClickListener {
 
-	final TitleFragment f;
-	final w t;
+	final TitleFragment fragment;
+	final w tracker;
 	
-	SnapToGameClickListener(TitleFragment f, w t) {
-		this.f = f;
-		this.t = t;
+	SnapToGameClickListener(TitleFragment fragment, w tracker) {
+		this.fragment = fragment;
+		this.tracker = tracker;
 	}
 	
 	@Override
     public void onClick(View v) {
-    	t.a(new q().
+    	tracker.a(new q().
     			a("user_action").
     			b("button_press").
     			c("snap_to_game").a());
 
     	// Set the screen layout for this display, then
     	// launch the game.
-		ScreenLayout.setInstance(ScreenLayout.fromActivity(f.getActivity()));
-		DeviceUtils.launchGame(f.getActivity(), null);
+		ScreenLayout.setInstance(ScreenLayout.fromActivity(fragment.getActivity()));
+		DeviceUtils.launchGame(fragment.getActivity(), null);
 	}
 }

@@ -28,24 +28,24 @@ public class TitleFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_title, container, false);
         // The tracker is fetched once and shared by all four click listeners.
-        w t = ((SnapCheatsScrabbleApplication) getActivity().getApplication()).getTracker();
+        w tracker = ((SnapCheatsScrabbleApplication) getActivity().getApplication()).getTracker();
         
         // Settings button.
-        ImageButton buttonView = (ImageButton) rootView.findViewById(R.id.imagebutton_settings);
-        buttonView.setOnClickListener(new SettingsClickListener(this, t));
+        ImageButton settingsButton = (ImageButton) rootView.findViewById(R.id.imagebutton_settings);
+        settingsButton.setOnClickListener(new SettingsClickListener(this, tracker));
 
         // More Apps button.
-        ImageButton buttonView2 = (ImageButton) rootView.findViewById(R.id.imagebutton_moreapps);
-        buttonView2.setOnClickListener(new MoreAppsClickListener(this, t));
+        ImageButton moreAppsButton = (ImageButton) rootView.findViewById(R.id.imagebutton_moreapps);
+        moreAppsButton.setOnClickListener(new MoreAppsClickListener(this, tracker));
         
         // SnapToGame button.
-        TextView textView = (TextView) rootView.findViewById(R.id.textview_switch);
-        textView.setOnClickListener(new SnapToGameClickListener(this, t));
+        TextView snapToGameView = (TextView) rootView.findViewById(R.id.textview_switch);
+        snapToGameView.setOnClickListener(new SnapToGameClickListener(this, tracker));
 
         // Import button.
-        final TextView textView2 = (TextView) rootView.findViewById(R.id.textview_import);
+        final TextView importView = (TextView) rootView.findViewById(R.id.textview_import);
         // The listener gets the import view itself so it can disable it while the picker is open.
-        textView2.setOnClickListener(new ImportClickListener(this, textView2, t));
+        importView.setOnClickListener(new ImportClickListener(this, importView, tracker));
         
         return rootView;
     }
@@ -55,9 +55,9 @@ public class TitleFragment extends Fragment {
 		super.onResume();
 		
 		// Send a screen view analytics hit.
-		w t = ((SnapCheatsScrabbleApplication) getActivity().getApplication()).getTracker();
-        t.a("TitleFragment");
-        t.a(new p().a());
+		w tracker = ((SnapCheatsScrabbleApplication) getActivity().getApplication()).getTracker();
+        tracker.a("TitleFragment");
+        tracker.a(new p().a());
         
         // Stop the overlay service.
         Intent intent = new Intent(getActivity(), OverlayService.class);

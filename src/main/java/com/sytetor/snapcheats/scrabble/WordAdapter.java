@@ -18,14 +18,14 @@ import java.util.List;
  */
 public class WordAdapter extends BaseAdapter {
 
-    private Context c;
+    private Context context;
     /**
      * setWords stores the caller's list itself, so it is shared rather than copied.
      */
     private List words = new ArrayList();
 
-    public WordAdapter(Context c) {
-        this.c = c;
+    public WordAdapter(Context context) {
+        this.context = context;
     }
 
     @SuppressWarnings("unchecked")
@@ -34,19 +34,19 @@ public class WordAdapter extends BaseAdapter {
 
     	// Create a new View element for each word listed.
     	LayoutInflater inflater = (LayoutInflater)
-    			c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    			context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     	// Only new rows are inflated and recycled rows are reused, so both text fields are set on
     	// every call.
     	if (view == null) {
     		view = inflater.inflate(R.layout.board_result_item, viewGroup, false);
     	}
     	TextView textView = (TextView) view.findViewById(R.id.board_result_item1);
-    	TextView textView2 = (TextView) view.findViewById(R.id.board_result_item2);
+    	TextView scoreView = (TextView) view.findViewById(R.id.board_result_item2);
 
     	// Set the text.
-    	Word w = (Word) words.get(i);
-    	textView.setText(w.letters);
-    	textView2.setText(String.valueOf(w.score));
+    	Word word = (Word) words.get(i);
+    	textView.setText(word.letters);
+    	scoreView.setText(String.valueOf(word.score));
         return view;
     }
 

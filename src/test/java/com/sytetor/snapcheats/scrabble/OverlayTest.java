@@ -229,7 +229,7 @@ public class OverlayTest {
         assertEquals(shown, windows(service).size());
 
         View camera = window(service, R.id.button_ss_mode).findViewById(R.id.button_ss_mode);
-        OverlayWindow overlay = ((ScreenshotModeClickListener) shadowOf(camera).getOnClickListener()).o;
+        OverlayWindow overlay = ((ScreenshotModeClickListener) shadowOf(camera).getOnClickListener()).overlay;
         Intent detector = new Intent(service, OverlayService.class);
         service.onStartCommand(detector, 0, 3);
         service.onStartCommand(detector, 0, 4);

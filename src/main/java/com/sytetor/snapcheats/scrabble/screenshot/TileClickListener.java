@@ -95,8 +95,8 @@ class TileClickListener implements View.OnClickListener {
 			}
 
 			// Record the resolved letter to Google Analytics.
-			com.google.android.gms.analytics.w t = ((SnapCheatsScrabbleApplication) dialog.getActivity().getApplication()).getTracker();
-			t.a(new com.google.android.gms.analytics.q()
+			com.google.android.gms.analytics.w tracker = ((SnapCheatsScrabbleApplication) dialog.getActivity().getApplication()).getTracker();
+			tracker.a(new com.google.android.gms.analytics.q()
 				.a("unknown_tile")
 				.b("resolved")
 				.c(String.format("%c", c))

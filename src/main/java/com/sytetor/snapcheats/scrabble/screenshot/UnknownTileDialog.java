@@ -65,12 +65,12 @@ public class UnknownTileDialog extends DialogFragment {
 			index = savedInstanceState.getInt("unknown_tile_index_key");
 		}
 
-		com.google.android.gms.analytics.w t = ((SnapCheatsScrabbleApplication) getActivity().getApplication()).getTracker();
-		t.a("UnknownTileDialogFragment");
-		t.a(new com.google.android.gms.analytics.p().a());
+		com.google.android.gms.analytics.w tracker = ((SnapCheatsScrabbleApplication) getActivity().getApplication()).getTracker();
+		tracker.a("UnknownTileDialogFragment");
+		tracker.a(new com.google.android.gms.analytics.p().a());
 
 		// Record how many unknown tiles we encountered.
-		t.a(new com.google.android.gms.analytics.q()
+		tracker.a(new com.google.android.gms.analytics.q()
 			.a("unknown_tile")
 			.b("total")
 			.c(String.format("%d", tiles.size()))

@@ -98,31 +98,31 @@ public class BoardView extends ViewGroup {
 	 * Reversed words run down rows from startIndex in column endIndex; others run across columns
 	 * from endIndex in row startIndex. The word must fit inside the 15 cells.
 	 */
-	public void setPreviewWord(Word ov) {
-		String l = ov.letters;
-		if (ov.reversed) {
-			for (int i = 0; i < l.length(); ++i) {
-				BoardTile blt = new BoardTile(l.charAt(i), ov
+	public void setPreviewWord(Word word) {
+		String letters = word.letters;
+		if (word.reversed) {
+			for (int i = 0; i < letters.length(); ++i) {
+				BoardTile wordTile = new BoardTile(letters.charAt(i), word
 						.getPlacedPositions().indexOf(i) != -1);
 				WordPosition p = WordPosition.WordPositionMiddle;
 				// A one-letter word gets only the start cap.
 				if (i == 0)
 					p = WordPosition.WordPositionStart;
-				else if (i == l.length() - 1)
+				else if (i == letters.length() - 1)
 					p = WordPosition.WordPositionEnd;
-				tiles[ov.startIndex + i][ov.endIndex].setWordTile(blt, p,
+				tiles[word.startIndex + i][word.endIndex].setWordTile(wordTile, p,
 						WordDirection.WordDirectionVertical);
 			}
 		} else {
-			for (int i = 0; i < l.length(); ++i) {
-				BoardTile blt = new BoardTile(l.charAt(i), ov
+			for (int i = 0; i < letters.length(); ++i) {
+				BoardTile wordTile = new BoardTile(letters.charAt(i), word
 						.getPlacedPositions().indexOf(i) != -1);
 				WordPosition p = WordPosition.WordPositionMiddle;
 				if (i == 0)
 					p = WordPosition.WordPositionStart;
-				else if (i == l.length() - 1)
+				else if (i == letters.length() - 1)
 					p = WordPosition.WordPositionEnd;
-				tiles[ov.startIndex][ov.endIndex + i].setWordTile(blt, p,
+				tiles[word.startIndex][word.endIndex + i].setWordTile(wordTile, p,
 						WordDirection.WordDirectionHorizontal);
 			}
 		}
@@ -138,21 +138,21 @@ public class BoardView extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right,
-			int bot) {
+			int bottom) {
 		int w = right - left;
-		int h = bot - top;
+		int h = bottom - top;
 		int s = Math.min(w, h);
 		// Square board of side min(w, h), centred across: 1920x1080 gives s = 1080 and offset 420.
 		int offset = (int) ((w - s) / 2);
 		// Float tile size so each edge is truncated on its own and the last tile ends at exactly
 		// offset + s.
-		float ts = (float) s / 15;
+		float tileSize = (float) s / 15;
 		for (int y = 0; y < 15; ++y) {
 			for (int x = 0; x < 15; ++x) {
-				View t = tiles[x][y];
-				int l = (int) (offset + y * ts);
-				int t1 = (int) (x * ts);
-				t.layout(l, t1, (int) (l + ts), (int) (t1 + ts));
+				View tile = tiles[x][y];
+				int tileLeft = (int) (offset + y * tileSize);
+				int tileTop = (int) (x * tileSize);
+				tile.layout(tileLeft, tileTop, (int) (tileLeft + tileSize), (int) (tileTop + tileSize));
 			}
 		}
 

@@ -52,10 +52,10 @@ public class RackDebugDialog extends DialogFragment {
 		 * the rack letters.
 		 */
 		View v = inflater.inflate(R.layout.dialog_rack_debug, container, false);
-		String test = getString(R.string.rack_letters) + "\n"
+		String text = getString(R.string.rack_letters) + "\n"
 				+ getArguments().getString("rack_key");
-		TextView rack_debug = (TextView) v.findViewById(R.id.rack_textview);
-		rack_debug.setText(test);
+		TextView rackText = (TextView) v.findViewById(R.id.rack_textview);
+		rackText.setText(text);
 		ImageView rackImage = (ImageView) v
 				.findViewById(R.id.rack_imageview);
 		// The image is read from app-private files; if it is missing or unreadable the image stays

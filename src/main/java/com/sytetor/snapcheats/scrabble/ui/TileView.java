@@ -32,9 +32,9 @@ public class TileView extends View {
 	private Paint lightCenterPaint;
 	private Paint lightRightPaint;
 
-	public TileView(Context context, BoardTile tl) {
+	public TileView(Context context, BoardTile tile) {
 		super(context);
-		tile = tl;
+		this.tile = tile;
 		darkCenterPaint = new Paint();
 		darkCenterPaint.setColor(0xFF000000);
 		darkCenterPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -28,11 +28,11 @@ public class ImageUtils {
     public static boolean hasNoYellowPixels(Bitmap bitmap) {
         boolean noYellow = true;
         int widthOfBoard = bitmap.getWidth();
-        int maxXWale = (int)(widthOfBoard * 0.8);
+        int maxX = (int)(widthOfBoard * 0.8);
         int pixel;
         
         // For a width of 32 this checks x from 19 to 25.
-        for (int x = (int)(widthOfBoard * 0.6); x < maxXWale; x++) {
+        for (int x = (int)(widthOfBoard * 0.6); x < maxX; x++) {
             pixel = bitmap.getPixel(x, 5);
             if (Color.red(pixel) > 230 && Color.green(pixel) > 200 && Color.blue(pixel) < 200) {
                 noYellow = false;
