@@ -2,6 +2,8 @@ package com.sytetor.snapcheats.scrabble;
 
 import android.widget.CompoundButton;
 
+import com.google.android.gms.analytics.l;
+
 class AnalyticsToggleListener implements CompoundButton.OnCheckedChangeListener {
 	final LegalDialogFragment fragment;
 	
@@ -14,6 +16,6 @@ class AnalyticsToggleListener implements CompoundButton.OnCheckedChangeListener 
 		PreferenceStore.setAnalyticsEnabled(fragment.getActivity(), isChecked);
 		
 		// Pass the choice on to Google Analytics
-		com.google.android.gms.analytics.l.a(fragment.getActivity().getApplicationContext()).b(!isChecked);
+		l.a(fragment.getActivity().getApplicationContext()).b(!isChecked);
 	}
 }

@@ -22,6 +22,9 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.q;
+import com.google.android.gms.analytics.w;
 import com.sytetor.snapcheats.common.advertising.AdManager;
 import com.sytetor.snapcheats.common.board.BoardState;
 import com.sytetor.snapcheats.common.definition.DefinitionDialogFragment;
@@ -53,8 +56,7 @@ import org.json.JSONObject;
 
 import us.feras.ecogallery.EcoGallery;
 
-public class CheatActivity extends BaseActivity implements
-        com.sytetor.snapcheats.scrabble.Refreshable {
+public class CheatActivity extends BaseActivity implements Refreshable {
 
     CheatActivityHandler handler;
     BoardState boardState;
@@ -137,9 +139,9 @@ public class CheatActivity extends BaseActivity implements
         // Track this activity.
         SnapCheatsScrabbleApplication application =
                 (SnapCheatsScrabbleApplication) getApplication();
-        com.google.android.gms.analytics.w tracker = application.getTracker();
+        w tracker = application.getTracker();
         tracker.a("CheatActivity");
-        tracker.a(new com.google.android.gms.analytics.p().a());
+        tracker.a(new p().a());
         
         // Stop overlay service.
         stopService(new Intent(this, OverlayService.class));
@@ -255,12 +257,12 @@ public class CheatActivity extends BaseActivity implements
     public boolean onOptionsItemSelected(MenuItem item) {
     	SnapCheatsScrabbleApplication application =
                 (SnapCheatsScrabbleApplication) getApplication();
-    	com.google.android.gms.analytics.w tracker = application.getTracker();
+    	w tracker = application.getTracker();
         if (item.getItemId() == android.R.id.home) {
             NavUtils.navigateUpFromSameTask(this);
             return true;
         } else if (item.getItemId() == R.id.switch_to_app) {
-            tracker.a(new com.google.android.gms.analytics.q()
+            tracker.a(new q()
                     .a("user_action")
                     .b("button_press")
                     .c("switch_to_game")

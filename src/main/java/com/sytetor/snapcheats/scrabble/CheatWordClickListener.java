@@ -5,10 +5,13 @@ import android.view.View;
 import com.sytetor.snapcheats.scrabble.solver.Word;
 import com.sytetor.snapcheats.scrabble.ui.BoardView;
 
+import us.feras.ecogallery.h;
+import us.feras.ecogallery.n;
+
 /**
  * Previews the chosen result word on the board.
  */
-class CheatWordClickListener implements us.feras.ecogallery.n {
+class CheatWordClickListener implements n {
 
     final CheatActivity activity;
     final BoardView boardView;
@@ -23,7 +26,7 @@ class CheatWordClickListener implements us.feras.ecogallery.n {
      * with no preview.
      */
     @Override
-    public void a(us.feras.ecogallery.h adapterView, View view, int position, long id) {
+    public void a(h adapterView, View view, int position, long id) {
         // Clear preview word
         boardView.clearPreview();
 
@@ -38,6 +41,6 @@ class CheatWordClickListener implements us.feras.ecogallery.n {
     }
 
     @Override
-    public void a(us.feras.ecogallery.h adapterView) {
+    public void a(h adapterView) {
     }
 }

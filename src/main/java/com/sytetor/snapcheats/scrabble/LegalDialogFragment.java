@@ -11,6 +11,9 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.w;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,9 +36,9 @@ public class LegalDialogFragment extends DialogFragment {
 		setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppDialogTheme);
 		setCancelable(false);
 
-		com.google.android.gms.analytics.w tracker = ((SnapCheatsScrabbleApplication) getActivity().getApplication()).getTracker();
+		w tracker = ((SnapCheatsScrabbleApplication) getActivity().getApplication()).getTracker();
 		tracker.a(screenName);
-		tracker.a(new com.google.android.gms.analytics.p().a());
+		tracker.a(new p().a());
 	}
 
 	@Override

@@ -18,6 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.w;
 import com.sytetor.snapcheats.common.ui.AlertDialogFragmentBuilder;
 import com.sytetor.snapcheats.scrabble.billing.ProductSku;
 import com.sytetor.snapcheats.scrabble.billing.PurchaseStore;
@@ -48,7 +50,7 @@ public class SettingsFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
 
         // Get tracker (analytics)
-        final com.google.android.gms.analytics.w tracker = ((SnapCheatsScrabbleApplication)getActivity().getApplication()).getTracker();
+        final w tracker = ((SnapCheatsScrabbleApplication)getActivity().getApplication()).getTracker();
 
         // Set up click listener
         FrameLayout backgroundLayout = (FrameLayout)rootView.findViewById(R.id.layout_settings_background);
@@ -129,12 +131,12 @@ public class SettingsFragment extends Fragment {
         super.onResume();
 
         // Get tracker (analytics)
-        com.google.android.gms.analytics.w tracker = ((SnapCheatsScrabbleApplication)getActivity().getApplication()).getTracker();
+        w tracker = ((SnapCheatsScrabbleApplication)getActivity().getApplication()).getTracker();
 
         // Send analytics event
         tracker.a(SettingsFragment.class.getSimpleName());
         tracker.a(
-                new com.google.android.gms.analytics.p()
+                new p()
                         .a()
         );
 

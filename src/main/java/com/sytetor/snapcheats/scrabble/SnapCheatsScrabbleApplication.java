@@ -2,6 +2,8 @@ package com.sytetor.snapcheats.scrabble;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.w;
 import com.sytetor.snapcheats.common.BaseApplication;
 import com.sytetor.snapcheats.scrabble.billing.PurchaseStore;
 import com.sytetor.snapcheats.scrabble.solver.WordSolver;
@@ -9,7 +11,7 @@ import com.sytetor.snapcheats.scrabble.solver.WordSolver;
 public class SnapCheatsScrabbleApplication extends BaseApplication {
 
     protected WordSolver solver;
-    private com.google.android.gms.analytics.w tracker = null;
+    private w tracker = null;
     
     
     @Override
@@ -29,10 +31,10 @@ public class SnapCheatsScrabbleApplication extends BaseApplication {
     }
     
     @Override
-    public com.google.android.gms.analytics.w getTracker() {
+    public w getTracker() {
         if (tracker == null) {
-            com.google.android.gms.analytics.l analytics =
-                    com.google.android.gms.analytics.l.a((Context) this);
+            l analytics =
+                    l.a((Context) this);
             tracker = analytics.a(R.xml.analytics);
         }
         return tracker;

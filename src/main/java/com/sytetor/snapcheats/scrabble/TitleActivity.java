@@ -4,6 +4,9 @@ import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.q;
+import com.google.android.gms.analytics.w;
 import com.sytetor.snapcheats.common.AppStore;
 import com.sytetor.snapcheats.common.ui.AlertDialogFragment;
 import com.sytetor.snapcheats.common.ui.AlertDialogFragmentBuilder;
@@ -43,7 +46,7 @@ public class TitleActivity extends BaseActivity implements DialogCallback {
         if (PreferenceStore.getAnalyticsEnabled(getApplicationContext())) {
             a.a.a.a.f.a(this, new com.b.a.a_2());
         } else {
-            com.google.android.gms.analytics.l.a(this).b(true);
+            l.a(this).b(true);
         }
 
         setContentView(R.layout.activity_title);
@@ -114,7 +117,7 @@ public class TitleActivity extends BaseActivity implements DialogCallback {
         AlertDialogFragment alertDialogFragment = (AlertDialogFragment)getFragmentManager().findFragmentByTag(tag);
 
         // Get tracker (analytics)
-        com.google.android.gms.analytics.w tracker = ((SnapCheatsScrabbleApplication) getApplication()).getTracker();
+        w tracker = ((SnapCheatsScrabbleApplication) getApplication()).getTracker();
 
         // These tags must match the ones passed to show() in showUpgradeDialog, showRestoreDialog
         // and showResetTrainingDialog.
@@ -122,7 +125,7 @@ public class TitleActivity extends BaseActivity implements DialogCallback {
             if (buttonType == ButtonType.POSITIVE_BUTTON) {
                 // Analytics
                 tracker.a(
-                        new com.google.android.gms.analytics.q()
+                        new q()
                                 .a("user_action")
                                 .b("button_press")
                                 .c("upgrade_confirmation")

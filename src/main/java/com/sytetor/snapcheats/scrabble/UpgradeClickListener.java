@@ -2,15 +2,18 @@ package com.sytetor.snapcheats.scrabble;
 
 import android.view.View;
 
+import com.google.android.gms.analytics.q;
+import com.google.android.gms.analytics.w;
+
 /**
  * Records an upgrade button analytics event, then shows the upgrade prompt.
  */
 class UpgradeClickListener implements View.OnClickListener {
 
     final SettingsFragment fragment;
-    final com.google.android.gms.analytics.w tracker;
+    final w tracker;
 
-    UpgradeClickListener(SettingsFragment fragment, com.google.android.gms.analytics.w tracker) {
+    UpgradeClickListener(SettingsFragment fragment, w tracker) {
         this.fragment = fragment;
         this.tracker = tracker;
     }
@@ -19,7 +22,7 @@ class UpgradeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Analytics
         tracker.a(
-                new com.google.android.gms.analytics.q()
+                new q()
                         .a("user_action")
                         .b("button_press")
                         .c("upgrade")

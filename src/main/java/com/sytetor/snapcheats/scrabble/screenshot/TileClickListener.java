@@ -7,6 +7,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.analytics.q;
+import com.google.android.gms.analytics.w;
 import com.sytetor.snapcheats.common.ui.SquareButton;
 import com.sytetor.snapcheats.scrabble.R;
 import com.sytetor.snapcheats.scrabble.SnapCheatsScrabbleApplication;
@@ -95,8 +97,8 @@ class TileClickListener implements View.OnClickListener {
 			}
 
 			// Record the resolved letter to Google Analytics.
-			com.google.android.gms.analytics.w tracker = ((SnapCheatsScrabbleApplication) dialog.getActivity().getApplication()).getTracker();
-			tracker.a(new com.google.android.gms.analytics.q()
+			w tracker = ((SnapCheatsScrabbleApplication) dialog.getActivity().getApplication()).getTracker();
+			tracker.a(new q()
 				.a("unknown_tile")
 				.b("resolved")
 				.c(String.format("%c", c))

@@ -18,6 +18,9 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.q;
+import com.google.android.gms.analytics.w;
 import com.sytetor.snapcheats.common.ui.SquareButton;
 import com.sytetor.snapcheats.scrabble.R;
 import com.sytetor.snapcheats.scrabble.SnapCheatsScrabbleApplication;
@@ -65,12 +68,12 @@ public class UnknownTileDialog extends DialogFragment {
 			index = savedInstanceState.getInt("unknown_tile_index_key");
 		}
 
-		com.google.android.gms.analytics.w tracker = ((SnapCheatsScrabbleApplication) getActivity().getApplication()).getTracker();
+		w tracker = ((SnapCheatsScrabbleApplication) getActivity().getApplication()).getTracker();
 		tracker.a("UnknownTileDialogFragment");
-		tracker.a(new com.google.android.gms.analytics.p().a());
+		tracker.a(new p().a());
 
 		// Record how many unknown tiles we encountered.
-		tracker.a(new com.google.android.gms.analytics.q()
+		tracker.a(new q()
 			.a("unknown_tile")
 			.b("total")
 			.c(String.format("%d", tiles.size()))

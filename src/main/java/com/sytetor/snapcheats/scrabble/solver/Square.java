@@ -1,8 +1,12 @@
 package com.sytetor.snapcheats.scrabble.solver;
 
+import com.sytetor.snapcheats.common.board.BoardTile;
+
+import java.util.ArrayList;
+
 class Square {
     final WordFinder finder;
-    com.sytetor.snapcheats.common.board.BoardTile tile;
+    BoardTile tile;
     /**
      * Only squares with anchor set start a search in findWordsInLine.
      */
@@ -13,14 +17,14 @@ class Square {
      * Letters that form valid cross words here. If the list is empty and crossChecked is set, the
      * square is unusable.
      */
-    java.util.ArrayList crossChecks;
+    ArrayList crossChecks;
 
     Square(WordFinder finder) {
         this.finder = finder;
-        this.tile = new com.sytetor.snapcheats.common.board.BoardTile();
+        this.tile = new BoardTile();
         this.anchor = false;
         this.crossChecked = false;
         this.bonus = Bonus.NO_BONUS;
-        this.crossChecks = new java.util.ArrayList();
+        this.crossChecks = new ArrayList();
     }
 }

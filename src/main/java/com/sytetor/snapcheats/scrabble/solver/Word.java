@@ -1,15 +1,21 @@
 package com.sytetor.snapcheats.scrabble.solver;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+
 /**
  * The natural order is by score, highest first.
  */
-public class Word implements android.os.Parcelable, java.lang.Comparable {
-    public static final android.os.Parcelable.Creator CREATOR = new WordCreator();
+public class Word implements Parcelable, Comparable {
+    public static final Parcelable.Creator CREATOR = new WordCreator();
     /**
      * Caps placedPositions: additions beyond 15 are silently dropped.
      */
     private final int maxTiles = 15;
-    public java.lang.String letters;
+    public String letters;
     public int tilesUsed = 0;
     /**
      * Mirrors placedPositions.size() only through addPlacedPosition and removePlacedPosition.
@@ -19,13 +25,13 @@ public class Word implements android.os.Parcelable, java.lang.Comparable {
     public int startIndex;
     public int endIndex;
     public boolean reversed;
-    private java.util.ArrayList placedPositions;
-    private android.util.SparseArray bonuses;
+    private ArrayList placedPositions;
+    private SparseArray bonuses;
 
-    public Word(java.lang.String letters) {
+    public Word(String letters) {
         this.letters = letters;
-        this.placedPositions = new java.util.ArrayList(maxTiles);
-        this.bonuses = new android.util.SparseArray();
+        this.placedPositions = new ArrayList(maxTiles);
+        this.bonuses = new SparseArray();
     }
 
     /**
@@ -33,15 +39,15 @@ public class Word implements android.os.Parcelable, java.lang.Comparable {
      * index up to letters.length() gets a bonus, with NO_BONUS where none was set.
      */
     public Word(Word original) {
-        this.placedPositions = new java.util.ArrayList(maxTiles);
-        this.bonuses = new android.util.SparseArray();
+        this.placedPositions = new ArrayList(maxTiles);
+        this.bonuses = new SparseArray();
         this.letters = original.letters;
         this.tilesUsed = original.tilesUsed;
         this.score = original.score;
         this.startIndex = original.startIndex;
         this.endIndex = original.endIndex;
         this.reversed = original.reversed;
-        for (java.lang.Integer position : (java.util.ArrayList<java.lang.Integer>) original.placedPositions) {
+        for (Integer position : (ArrayList<Integer>) original.placedPositions) {
             addPlacedPosition(position);
         }
         for (int i = 0; i < original.letters.length(); i++) {
@@ -50,7 +56,7 @@ public class Word implements android.os.Parcelable, java.lang.Comparable {
     }
 
     @Override
-    public int compareTo(java.lang.Object other) {
+    public int compareTo(Object other) {
         return compareScore((Word) other);
     }
 
@@ -71,7 +77,7 @@ public class Word implements android.os.Parcelable, java.lang.Comparable {
         placedCount--;
     }
 
-    public java.util.ArrayList getPlacedPositions() {
+    public ArrayList getPlacedPositions() {
         return placedPositions;
     }
 
@@ -94,10 +100,10 @@ public class Word implements android.os.Parcelable, java.lang.Comparable {
     }
 
     @Override
-    public void writeToParcel(android.os.Parcel parcel, int flags) {
+    public void writeToParcel(Parcel parcel, int flags) {
         int[] positions = new int[placedPositions.size()];
         for (int i = 0; i < placedPositions.size(); i++) {
-            positions[i] = (java.lang.Integer) placedPositions.get(i);
+            positions[i] = (Integer) placedPositions.get(i);
         }
         parcel.writeString(letters);
         parcel.writeInt(tilesUsed);

@@ -1,5 +1,20 @@
 package com.sytetor.snapcheats.scrabble.screenshot.tiles;
 
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Build;
+
+import com.sytetor.snapcheats.common.board.BoardTile;
+import com.sytetor.snapcheats.scrabble.PreferenceStore;
+import com.sytetor.snapcheats.scrabble.screenshot.ScreenLayout;
+import com.sytetor.snapcheats.scrabble.screenshot.ScreenshotImageUtils;
+import com.sytetor.snapcheats.scrabble.screenshot.UnknownTile;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Reads the player's rack (7 tiles at the bottom of the screen) from a screenshot.
  */
@@ -8,34 +23,32 @@ public class RackReader {
      * Slots that cannot be read fall back to a new BoardTile with letter ' '. Tiles marked '?' are
      * added to unknownTiles and saved as PNGs.
      */
-    protected android.content.Context context;
+    protected Context context;
     protected TileClassifier tileClassifier;
-    protected java.util.ArrayList unknownTiles = new java.util.ArrayList();
+    protected ArrayList unknownTiles = new ArrayList();
     private boolean isLandscape;
     /**
      * Replaced in the constructor by the size bits of the device's screen layout. XLARGE selects
      * the larger fixed landscape sizes.
      */
-    private int screenSize = android.content.res.Configuration.SCREENLAYOUT_SIZE_NORMAL;
+    private int screenSize = Configuration.SCREENLAYOUT_SIZE_NORMAL;
 
-    public RackReader(android.content.Context context, TileClassifier classifier) {
+    public RackReader(Context context, TileClassifier classifier) {
         this.context = context;
         this.tileClassifier = classifier;
         this.screenSize = context.getResources().getConfiguration().screenLayout &
-                android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
+                Configuration.SCREENLAYOUT_SIZE_MASK;
     }
 
     /**
      * Scans the rack row at the bottom of the screen and returns all 7 slots.
      * Empty slots return a tile with letter=' '.
      */
-    public com.sytetor.snapcheats.common.board.BoardTile[] readRack(android.graphics.Bitmap imageBitmap,
-                                                                           int left, int top, int width,
-                                                                           com.sytetor.snapcheats.scrabble.screenshot.ScreenLayout screenLayout,
-                                                                           java.util.List templates) {
+    public BoardTile[] readRack(Bitmap imageBitmap, int left, int top, int width,
+            ScreenLayout screenLayout, List templates) {
         // Must be set before findRackEdge and tileSize, which branch on it.
         this.isLandscape = ImageUtils.isLandscape(imageBitmap);
-        com.sytetor.snapcheats.common.board.BoardTile[] rack = new com.sytetor.snapcheats.common.board.BoardTile[7];
+        BoardTile[] rack = new BoardTile[7];
         // Converts dp to pixels. At density 3.0, 9 dp becomes 27 px.
         float density = context.getResources().getDisplayMetrics().density;
 
@@ -60,7 +73,7 @@ public class RackReader {
         }
 
         // Create debug rack image
-        if (com.sytetor.snapcheats.scrabble.PreferenceStore.getDebugMode(context)) {
+        if (PreferenceStore.getDebugMode(context)) {
             // A start of 0 is rescanned so the debug crop does not begin at the image edge.
             int rackStart = tileStart == 0 ? findTileStart(imageBitmap, 0, tileTop) : tileStart;
             // Clamped so the crop never runs past the right edge.
@@ -72,8 +85,8 @@ public class RackReader {
                 debugStart = 0;
                 debugWidth = imageBitmap.getWidth();
             }
-            android.graphics.Bitmap piece = android.graphics.Bitmap.createBitmap(imageBitmap, debugStart, tileTop, debugWidth, tileSize);
-            com.sytetor.snapcheats.scrabble.screenshot.ScreenshotImageUtils.saveBitmap(context, piece, "rack_debug_bitmap.png");
+            Bitmap piece = Bitmap.createBitmap(imageBitmap, debugStart, tileTop, debugWidth, tileSize);
+            ScreenshotImageUtils.saveBitmap(context, piece, "rack_debug_bitmap.png");
             piece.recycle();
         }
 
@@ -84,31 +97,31 @@ public class RackReader {
             // Once a tile would run past the right edge, tileStart stops advancing. This slot and
             // all later ones become empty ' ' tiles.
             if (tileStart + tileSize > imageBitmap.getWidth()) {
-                rack[i] = new com.sytetor.snapcheats.common.board.BoardTile();
+                rack[i] = new BoardTile();
                 rack[i].blank = false;
                 rack[i].letter = ' ';
             } else {
-                android.graphics.Bitmap original = android.graphics.Bitmap.createBitmap(imageBitmap, tileStart, tileTop, tileSize, tileSize);
+                Bitmap original = Bitmap.createBitmap(imageBitmap, tileStart, tileTop, tileSize, tileSize);
                 // The classifier and its templates work on 32×32 pixels.
-                android.graphics.Bitmap bitmap32 = com.sytetor.snapcheats.scrabble.screenshot.ScreenshotImageUtils.scaleBitmap(original, 32, 32);
+                Bitmap bitmap32 = ScreenshotImageUtils.scaleBitmap(original, 32, 32);
                 original.recycle();
                 try {
                     rack[i] = tileClassifier.classify(bitmap32, imageBitmap.getWidth(), templates);
                 } catch (Exception e) {
-                    rack[i] = new com.sytetor.snapcheats.common.board.BoardTile('?', false);
+                    rack[i] = new BoardTile('?', false);
                 }
                 if (rack[i].letter == '?') {
                     // The names follow the order of unknowns: 0URackTile.png, 1URackTile.png, and
                     // so on.
                     String fileName = Integer.toString(unknownCounter) + "URackTile.png";
-                    android.graphics.Bitmap debugBitmap = android.graphics.Bitmap.createBitmap(imageBitmap, tileStart, tileTop, tileSize, tileSize);
-                    com.sytetor.snapcheats.scrabble.screenshot.ScreenshotImageUtils.saveNamedPng(context, fileName, debugBitmap);
+                    Bitmap debugBitmap = Bitmap.createBitmap(imageBitmap, tileStart, tileTop, tileSize, tileSize);
+                    ScreenshotImageUtils.saveNamedPng(context, fileName, debugBitmap);
                     debugBitmap.recycle();
                     unknownCounter++;
                     // This is the same dark-top-row test classify uses to set blank, run on the
                     // same 32×32 bitmap.
                     boolean hasDarkTopRow = ImageUtils.hasDarkTopRow(bitmap32);
-                    com.sytetor.snapcheats.scrabble.screenshot.UnknownTile unknownTile = new com.sytetor.snapcheats.scrabble.screenshot.UnknownTile(
+                    UnknownTile unknownTile = new UnknownTile(
                             fileName, 0, i, false, !hasDarkTopRow, false);
                     unknownTiles.add(unknownTile);
                 }
@@ -125,16 +138,16 @@ public class RackReader {
     /**
      * Returns the live list, which the next readRack call clears.
      */
-    public java.util.ArrayList getUnknownTiles() {
+    public ArrayList getUnknownTiles() {
         return unknownTiles;
     }
 
     /** Returns the pixel width of a tile on the rack. */
-    private int tileSize(android.graphics.Bitmap imageBitmap, int tileStart, int tileTop) {
+    private int tileSize(Bitmap imageBitmap, int tileStart, int tileTop) {
         float density = context.getResources().getDisplayMetrics().density;
         int result;
         if (isLandscape) {
-            result = screenSize == android.content.res.Configuration.SCREENLAYOUT_SIZE_XLARGE
+            result = screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE
                     ? (int) (54 * density)
                     : (int) (34 * density);
         } else {
@@ -149,9 +162,9 @@ public class RackReader {
             } else {
                 int pixel = imageBitmap.getPixel(scanX, scanY);
                 while (scanX < widthLimit - 1
-                        && (android.graphics.Color.red(pixel) <= 110
-                            || android.graphics.Color.green(pixel) >= 60
-                            || android.graphics.Color.blue(pixel) >= 60)) {
+                        && (Color.red(pixel) <= 110
+                            || Color.green(pixel) >= 60
+                            || Color.blue(pixel) >= 60)) {
                     scanX++;
                     pixel = imageBitmap.getPixel(scanX, scanY);
                 }
@@ -165,14 +178,14 @@ public class RackReader {
      * Finds the left edge of the next tile by scanning for green background. A start past the last
      * column starts at the last column.
      */
-    private int findTileStart(android.graphics.Bitmap imageBitmap, int tileStart, int tileTop) {
+    private int findTileStart(Bitmap imageBitmap, int tileStart, int tileTop) {
         float density = context.getResources().getDisplayMetrics().density;
         int widthLimit = imageBitmap.getWidth();
         int scanX = Math.min(tileStart, widthLimit - 1);
         // Samples 5 dp below the rack top.
         int scanY = tileTop + (int) (5 * density);
         int pixel = imageBitmap.getPixel(scanX, scanY);
-        while (scanX < widthLimit - 1 && android.graphics.Color.green(pixel) < 100) {
+        while (scanX < widthLimit - 1 && Color.green(pixel) < 100) {
             scanX++;
             pixel = imageBitmap.getPixel(scanX, scanY);
         }
@@ -180,20 +193,19 @@ public class RackReader {
     }
 
     /** Finds the top edge of the rack row by detecting green-background transitions. */
-    private int findRackEdge(android.graphics.Bitmap imageBitmap, int boardBottom,
-                             com.sytetor.snapcheats.scrabble.screenshot.ScreenLayout screenLayout) {
+    private int findRackEdge(Bitmap imageBitmap, int boardBottom, ScreenLayout screenLayout) {
         float density = context.getResources().getDisplayMetrics().density;
         int rackTop;
         if (isLandscape) {
             int bottom = imageBitmap.getHeight() - 1;
             // Below API 19 the bottom is moved up by getDistanceToEdge before the fixed offset is
             // applied.
-            if (android.os.Build.VERSION.SDK_INT < 19) {
-                bottom -= com.sytetor.snapcheats.scrabble.screenshot.ScreenshotImageUtils.getDistanceToEdge(imageBitmap, screenLayout);
+            if (Build.VERSION.SDK_INT < 19) {
+                bottom -= ScreenshotImageUtils.getDistanceToEdge(imageBitmap, screenLayout);
             }
             // Example with height 1920 and density 3: bottom is 1919, giving 1919 - 144 + 1 =
             // 1776. On XLARGE it is 1727 + 6 = 1733.
-            rackTop = screenSize == android.content.res.Configuration.SCREENLAYOUT_SIZE_XLARGE
+            rackTop = screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE
                     ? (int) ((int) (bottom - 64 * density) + density * 2)
                     : (int) (bottom - 48 * density) + 1;
         } else {
@@ -209,11 +221,10 @@ public class RackReader {
      * Scans down a vertical column at the given x until the green channel drops to 5 or below, or
      * the last row is reached.
      */
-    private int scanRackEdge(android.graphics.Bitmap imageBitmap, int top,
-                             com.sytetor.snapcheats.scrabble.screenshot.ScreenLayout screenLayout, int x) {
+    private int scanRackEdge(Bitmap imageBitmap, int top, ScreenLayout screenLayout, int x) {
         float density = context.getResources().getDisplayMetrics().density;
         int pixel = imageBitmap.getPixel(x, top);
-        while (top < imageBitmap.getHeight() - 1 && android.graphics.Color.green(pixel) > 5) {
+        while (top < imageBitmap.getHeight() - 1 && Color.green(pixel) > 5) {
             top++;
             pixel = imageBitmap.getPixel(x, top);
         }

@@ -1,10 +1,18 @@
 package com.sytetor.snapcheats.scrabble.screenshot.tiles;
 
+import android.graphics.Bitmap;
+
+import com.sytetor.snapcheats.common.board.BoardTile;
+import com.sytetor.snapcheats.scrabble.screenshot.LetterTemplate;
+import com.sytetor.snapcheats.scrabble.screenshot.ScreenshotImageUtils;
+
+import java.util.List;
+
 /**
  * Identifies the letter on a given 32×32 tile pixel array using template matching.
  *
  * Algorithm:
- *  1. If hasYellowPixels() matches the tile → ' '
+ *  1. If the tile has yellow pixels → ' '
  *  2. If the binarized image is blank → '.'
  *  3. Otherwise compare against every template and return the closest match.
  */
@@ -17,23 +25,21 @@ public class TileClassifier {
      * @param screenshotWidth  width of the full screenshot (not used)
      * @param templates   list of LetterTemplate objects to compare against
      */
-    public com.sytetor.snapcheats.common.board.BoardTile classify(android.graphics.Bitmap tileBitmap,
-                                                                         int screenshotWidth,
-                                                                         java.util.List templates) {
+    public BoardTile classify(Bitmap tileBitmap, int screenshotWidth, List templates) {
         // '?' is kept when no template scores below the cutoff in matchLetter.
-        com.sytetor.snapcheats.common.board.BoardTile result = new com.sytetor.snapcheats.common.board.BoardTile();
+        BoardTile result = new BoardTile();
         result.letter = '?';
 
         // ' ' marks an empty rack slot, and such tiles are never flagged blank.
         if (!ImageUtils.hasNoYellowPixels(tileBitmap)) {
             result.letter = ' ';
         } else {
-            android.graphics.Bitmap blackWhiteBitmap = ImageUtils.binarizeRegion(tileBitmap, 0, 0, 32, 32);
+            Bitmap blackWhiteBitmap = ImageUtils.binarizeRegion(tileBitmap, 0, 0, 32, 32);
             // '.' is the rack character the solver treats as a blank tile.
             if (ImageUtils.isBlank(blackWhiteBitmap)) {
                 result.letter = '.';
             } else {
-                int[] grid = com.sytetor.snapcheats.scrabble.screenshot.ScreenshotImageUtils.getGridScores(blackWhiteBitmap, 5);
+                int[] grid = ScreenshotImageUtils.getGridScores(blackWhiteBitmap, 5);
                 result.letter = matchLetter(grid, templates);
             }
             blackWhiteBitmap.recycle();
@@ -48,11 +54,11 @@ public class TileClassifier {
     }
 
     /** Returns the letter whose template has the smallest pixel-score distance to the given scores. */
-    private char matchLetter(int[] scores, java.util.List templates) {
+    private char matchLetter(int[] scores, List templates) {
         int minScore = 20000;
         char result = '?';
-        for (com.sytetor.snapcheats.scrabble.screenshot.LetterTemplate template
-                : (java.util.List<com.sytetor.snapcheats.scrabble.screenshot.LetterTemplate>) templates) {
+        for (LetterTemplate template
+                : (List<LetterTemplate>) templates) {
             int distance = template.distanceTo(scores);
             if (distance < minScore) {
                 minScore = distance;
