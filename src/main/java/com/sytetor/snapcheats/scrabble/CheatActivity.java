@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -375,7 +376,7 @@ public class CheatActivity extends BaseActivity implements Refreshable {
         TextView textView = (TextView) popupContents.findViewById(R.id.textview_popup);
         textView.setText(R.string.open_app);
         
-        popWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         
         View anchorView = findViewById(R.id.switch_to_app);
         if (anchorView != null) {

@@ -115,7 +115,7 @@ public class OverlayWindow implements ScreenshotCallback {
 				boardView.setPreviewWord(previewWord);
 				boardView.setBackgroundColor(Color.TRANSPARENT);
 				// Half opacity lets the game board show through the preview.
-				boardView.setAlpha((float) 0.50);
+				boardView.setAlpha(0.50f);
 				rl.addView(boardView, lp);
                 if (PreferenceStore.getFadeOutOverlay(service)) {
                     // Five-second timer.

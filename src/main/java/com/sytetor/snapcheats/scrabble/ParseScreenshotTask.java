@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -17,8 +16,6 @@ import com.sytetor.snapcheats.scrabble.screenshot.ScreenLayout;
 import com.sytetor.snapcheats.scrabble.screenshot.ScreenshotImageUtils;
 import com.sytetor.snapcheats.scrabble.screenshot.ScreenshotScanner;
 import com.sytetor.snapcheats.scrabble.ui.BoardView;
-
-import us.feras.ecogallery.EcoGallery;
 
 class ParseScreenshotTask extends AsyncTask<Void, Void, Void> {
 	final CheatActivity activity;
@@ -41,8 +38,8 @@ class ParseScreenshotTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPreExecute() {
-		((LinearLayout)activity.findViewById(R.id.layout_progress)).setVisibility(View.VISIBLE);
-		((EcoGallery) activity.findViewById(R.id.result_gallery)).setVisibility(View.GONE);
+		activity.findViewById(R.id.layout_progress).setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.result_gallery).setVisibility(View.GONE);
 		((TextView)activity.findViewById(R.id.progress_textview)).setText(R.string.parsing_screenshot_progress);
 	}
 	

@@ -36,8 +36,6 @@ public class ScreenshotOverlayController implements ScreenshotCallback {
 	ScreenshotObserver screenshotObserver;
 	
 	public ScreenshotOverlayController(Service service) {
-		super();
-		
 		this.service = service;
 		
 		slideInAnimation = AnimationUtils.loadAnimation(this.service, R.anim.slide_top_in);

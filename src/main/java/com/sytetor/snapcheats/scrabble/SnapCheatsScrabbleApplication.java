@@ -1,7 +1,5 @@
 package com.sytetor.snapcheats.scrabble;
 
-import android.content.Context;
-
 import com.google.android.gms.analytics.l;
 import com.google.android.gms.analytics.w;
 import com.sytetor.snapcheats.common.BaseApplication;
@@ -34,7 +32,7 @@ public class SnapCheatsScrabbleApplication extends BaseApplication {
     public w getTracker() {
         if (tracker == null) {
             l analytics =
-                    l.a((Context) this);
+                    l.a(this);
             tracker = analytics.a(R.xml.analytics);
         }
         return tracker;

@@ -3,7 +3,6 @@ package com.sytetor.snapcheats.scrabble;
 import android.os.AsyncTask;
 import android.os.Message;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sytetor.snapcheats.scrabble.billing.PurchaseStore;
@@ -46,7 +45,7 @@ class SolveWordsTask extends AsyncTask<Void, Void, Void> {
 	protected void showSolution(Void result)
 	{
 		// Hide the Progress Layout
-		((LinearLayout)activity.findViewById(R.id.layout_progress)).setVisibility(View.GONE);
+		activity.findViewById(R.id.layout_progress).setVisibility(View.GONE);
 		
 		EcoGallery resultGallery = (EcoGallery) activity.findViewById(R.id.result_gallery);
 		resultGallery.setVisibility(View.VISIBLE);

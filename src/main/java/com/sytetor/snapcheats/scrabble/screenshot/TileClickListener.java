@@ -49,8 +49,7 @@ class TileClickListener implements View.OnClickListener {
 			boolean isDuplicateUnknownTile = tile.isDuplicate;
 
 			try {
-				FileInputStream fis = dialog.getActivity().openFileInput(
-					((UnknownTile) dialog.tiles.get(dialog.index)).filename);
+				FileInputStream fis = dialog.getActivity().openFileInput(tile.filename);
 				Bitmap tileImage = BitmapFactory.decodeStream(fis);
 				fis.close();
 
@@ -119,7 +118,5 @@ class TileClickListener implements View.OnClickListener {
 		RelativeLayout layoutAnimated = (RelativeLayout)
 			this.view.findViewById(R.id.layout_unknown_animated);
 		layoutAnimated.startAnimation(animation);
-
-		return;
 	}
 }

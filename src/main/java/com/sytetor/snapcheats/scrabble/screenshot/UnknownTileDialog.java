@@ -171,7 +171,5 @@ public class UnknownTileDialog extends DialogFragment {
 			rootView.findViewById(R.id.layout_unknown_animated);
 		Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
 		layoutAnimated.startAnimation(animation);
-
-		return;
 	}
 }

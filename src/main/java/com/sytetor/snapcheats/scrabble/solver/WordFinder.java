@@ -3,7 +3,6 @@ package com.sytetor.snapcheats.scrabble.solver;
 import com.sytetor.snapcheats.common.board.BoardState;
 import com.sytetor.snapcheats.common.board.BoardTile;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 /**
@@ -27,8 +26,7 @@ public class WordFinder {
         BoardTile[][] board = boardState.getBoard();
         // The board must be square: the rotation and hasAdjacentTile index rows and columns
         // interchangeably.
-        int[] dims = {board.length, board[0].length};
-        BoardTile[][] transposed = (BoardTile[][]) Array.newInstance(BoardTile.class, dims);
+        BoardTile[][] transposed = new BoardTile[board.length][board[0].length];
         int size = board.length;
 
         if (boardState.isFirstMove()) {

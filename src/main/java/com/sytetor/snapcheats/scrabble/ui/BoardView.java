@@ -1,6 +1,7 @@
 package com.sytetor.snapcheats.scrabble.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class BoardView extends ViewGroup {
 		// A ViewGroup skips its own drawing by default; clearing this flag lets the grey
 		// background show.
 		setWillNotDraw(false);
-		setBackgroundColor(0xFF888888);
+		setBackgroundColor(Color.GRAY);
 	}
 
 	/**
@@ -60,7 +61,7 @@ public class BoardView extends ViewGroup {
 				tiles[y][x].reset();
 			}
 		}
-		setBackgroundColor(0x00000000);
+		setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	public void setDebugMode(boolean enabled) {
@@ -143,7 +144,7 @@ public class BoardView extends ViewGroup {
 		int h = bottom - top;
 		int s = Math.min(w, h);
 		// Square board of side min(w, h), centred across: 1920x1080 gives s = 1080 and offset 420.
-		int offset = (int) ((w - s) / 2);
+		int offset = (w - s) / 2;
 		// Float tile size so each edge is truncated on its own and the last tile ends at exactly
 		// offset + s.
 		float tileSize = (float) s / 15;

@@ -2,6 +2,7 @@ package com.sytetor.snapcheats.scrabble.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.Typeface;
@@ -36,22 +37,22 @@ public class TileView extends View {
 		super(context);
 		this.tile = tile;
 		darkCenterPaint = new Paint();
-		darkCenterPaint.setColor(0xFF000000);
+		darkCenterPaint.setColor(Color.BLACK);
 		darkCenterPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		darkCenterPaint.setTextAlign(Align.CENTER);
 		darkRightPaint = new Paint();
-		darkRightPaint.setColor(0xFF000000);
+		darkRightPaint.setColor(Color.BLACK);
 		darkRightPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		darkRightPaint.setTextAlign(Align.RIGHT);
 
 		lightCenterPaint = new Paint();
-		lightCenterPaint.setColor(0xFFFFFFFF);
+		lightCenterPaint.setColor(Color.WHITE);
 		// Alpha 160 of 255 leaves the light text about 63% opaque.
 		lightCenterPaint.setAlpha(160);
 		lightCenterPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		lightCenterPaint.setTextAlign(Align.CENTER);
 		lightRightPaint = new Paint();
-		lightRightPaint.setColor(0xFFFFFFFF);
+		lightRightPaint.setColor(Color.WHITE);
 		lightRightPaint.setAlpha(160);
 		lightRightPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		lightRightPaint.setTextAlign(Align.RIGHT);
@@ -128,7 +129,7 @@ public class TileView extends View {
 			wordTile = null;
 			setText(tile);
 			if (tile.isPlaced())
-				setBackgroundColor(0x00000000);
+				setBackgroundColor(Color.TRANSPARENT);
 			else
 				setBackgroundResource(R.drawable.tile_debug);
 			invalidate();
@@ -140,7 +141,7 @@ public class TileView extends View {
 		setText(letter);
 		tile = letter;
 		if (letter.isPlaced())
-			setBackgroundColor(0x00000000);
+			setBackgroundColor(Color.TRANSPARENT);
 		else
 			setBackgroundResource(R.drawable.tile_debug);
 		invalidate();

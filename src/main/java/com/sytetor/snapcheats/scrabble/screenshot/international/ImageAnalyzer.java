@@ -169,7 +169,7 @@ public class ImageAnalyzer {
       // indexing formula "x + (y * width)" to convert position to
       // a unique integer value.
       Stack pixels = new Stack();
-      pixels.push((Integer) (x + (y * width)));
+      pixels.push(x + (y * width));
 
       while (!pixels.isEmpty()) {
         int position = ((Integer) pixels.pop()).intValue();

@@ -218,7 +218,7 @@ public class RackReader {
 			
 			int rackHeight = bitmap.getHeight() - 1;
 			
-    		if (Build.VERSION.SDK_INT < 19) {
+    		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				// On SDK levels below 19 the measured distance to the edge is taken off the usable
 				// height first.
 				rackHeight -= ScreenshotImageUtils.getDistanceToEdge(bitmap, screenLayout);

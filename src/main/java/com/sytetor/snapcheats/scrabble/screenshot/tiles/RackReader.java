@@ -200,7 +200,7 @@ public class RackReader {
             int bottom = imageBitmap.getHeight() - 1;
             // Below API 19 the bottom is moved up by getDistanceToEdge before the fixed offset is
             // applied.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 bottom -= ScreenshotImageUtils.getDistanceToEdge(imageBitmap, screenLayout);
             }
             // Example with height 1920 and density 3: bottom is 1919, giving 1919 - 144 + 1 =
