@@ -61,7 +61,7 @@ public class CheatActivity extends BaseActivity implements Refreshable {
 
     CheatActivityHandler handler;
     BoardState boardState;
-    ScreenshotParser screenshot;
+    ScreenshotParser parser;
     WordAdapter resultAdapter;
     List results;
     MoPubView adView;
@@ -305,7 +305,7 @@ public class CheatActivity extends BaseActivity implements Refreshable {
     public void showUnknownTileDialog() {
         final BoardView boardView = (BoardView) findViewById(R.id.board_view);
         UnknownTileDialog tileDialog = UnknownTileDialog.newInstance(
-                screenshot.getUnknownTiles());
+                parser.getUnknownTiles());
         tileDialog.setListener(new UnknownTileListener(this, boardView));
         tileDialog.show(getFragmentManager(),
                 "unknown_tile_dialog_key");
@@ -326,7 +326,7 @@ public class CheatActivity extends BaseActivity implements Refreshable {
     }
     
     public void showScreenshotErrorDialog() {
-        DialogFragment dialog = ScreenshotErrorDialog.newInstance(screenshotUri, screenshot
+        DialogFragment dialog = ScreenshotErrorDialog.newInstance(screenshotUri, parser
                 .getUnknownTiles().size());
         dialog.show(getFragmentManager(), "screenshot_error_dialog_key");
     }
@@ -347,13 +347,13 @@ public class CheatActivity extends BaseActivity implements Refreshable {
             overlayExtras = new Bundle();
             overlayExtras.putParcelable("overlay_word", (Parcelable) results
                     .get(selectedIndex));
-            if (screenshot != null) {
+            if (parser != null) {
                 overlayExtras
-                        .putInt("overlay_x_position", screenshot.getOverlayX());
+                        .putInt("overlay_x_position", parser.getOverlayX());
                 overlayExtras
-                        .putInt("overlay_y_position", screenshot.getOverlayY());
+                        .putInt("overlay_y_position", parser.getOverlayY());
                 overlayExtras
-                        .putInt("overlay_size", screenshot.getOverlaySize());
+                        .putInt("overlay_size", parser.getOverlaySize());
             }
         }
         DeviceUtils.startOverlayService(this, overlayExtras);

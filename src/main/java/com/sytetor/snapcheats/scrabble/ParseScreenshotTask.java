@@ -49,7 +49,7 @@ class ParseScreenshotTask extends AsyncTask<Void, Void, Void> {
 	 */
 	protected Void parseScreenshot(Void... params) {
 	
-		activity.screenshot = ScreenshotScanner.createParser(activity);
+		activity.parser = ScreenshotScanner.createParser(activity);
 	
 		if (activity.screenshotUri != null) {
 			try {
@@ -75,7 +75,7 @@ class ParseScreenshotTask extends AsyncTask<Void, Void, Void> {
 					}
 					
 					try {
-						activity.screenshot.scan( bitmap, ScreenLayout.getInstance() );
+						activity.parser.scan( bitmap, ScreenLayout.getInstance() );
 					}
 					catch( Exception e ) {
 						errorState = 2;
@@ -104,14 +104,14 @@ class ParseScreenshotTask extends AsyncTask<Void, Void, Void> {
 	
 	protected void showParsedResult(Void result)
 	{
-		if (errorState == 1 && activity.screenshot.getUnknownTiles().size() < 31) {
+		if (errorState == 1 && activity.parser.getUnknownTiles().size() < 31) {
 
 			BoardView boardView = (BoardView) activity.findViewById(R.id.board_view);
 
 			// In debug mode, send the scanned letters to the handler
 			if (PreferenceStore.getDebugMode(activity) && !activity.isFinishing()) {
 				StringBuilder sb = new StringBuilder();
-				BoardTile[] tiles = activity.screenshot.getTiles();
+				BoardTile[] tiles = activity.parser.getTiles();
 				for (BoardTile tile : tiles) {
 					sb.append(tile.letter);
 				}
@@ -124,14 +124,14 @@ class ParseScreenshotTask extends AsyncTask<Void, Void, Void> {
 				activity.handler.sendMessage(debugMessage);
 			}
 
-			if (activity.screenshot.getUnknownTiles().size() == 0) {
+			if (activity.parser.getUnknownTiles().size() == 0) {
 
 				// Parsing completed normal, not in need of user assist
-				boardView.setLetters(activity.screenshot.getLetters());
+				boardView.setLetters(activity.parser.getLetters());
 
 				activity.boardState = new BoardState(""
-						, activity.screenshot.getTiles()
-						, activity.screenshot.getLetters()
+						, activity.parser.getTiles()
+						, activity.parser.getLetters()
 						, false
 						);
 				
@@ -149,8 +149,8 @@ class ParseScreenshotTask extends AsyncTask<Void, Void, Void> {
 				textview.setText(R.string.resolve_unknown_progress);
 				
 				activity.boardState = new BoardState(""
-						, activity.screenshot.getTiles()
-						, activity.screenshot.getLetters()
+						, activity.parser.getTiles()
+						, activity.parser.getLetters()
 						, false
 						);
 				

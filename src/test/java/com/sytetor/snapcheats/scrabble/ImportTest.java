@@ -98,14 +98,14 @@ public class ImportTest {
     public void unreadableTilesAskTheUserAndTooManyOrNoBoardShowTheError() throws Exception {
         CheatActivity few = open(Screenshots.internationalLayout(board("  1    CAT  2  "), "SEATON3"), "few.png");
         waitForDialog(few, "unknown_tile_dialog_key");
-        assertEquals(3, few.screenshot.getUnknownTiles().size());
+        assertEquals(3, few.parser.getUnknownTiles().size());
 
         String[] many = board("111111111111111");
         many[3] = "222222222222222";
         many[11] = "3              ";
         CheatActivity tooMany = open(Screenshots.internationalLayout(many, "SEATONR"), "many.png");
         waitForDialog(tooMany, "screenshot_error_dialog_key");
-        assertEquals(31, tooMany.screenshot.getUnknownTiles().size());
+        assertEquals(31, tooMany.parser.getUnknownTiles().size());
 
         Bitmap blank = Bitmap.createBitmap(Screenshots.WIDTH, Screenshots.HEIGHT, Bitmap.Config.ARGB_8888);
         blank.eraseColor(0xFFFFFFFF);
