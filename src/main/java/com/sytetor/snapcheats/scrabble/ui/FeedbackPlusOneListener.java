@@ -17,4 +17,4 @@ class FeedbackPlusOneListener implements b
 		// Request code 0; the result is delivered to this dialog fragment.
 		dialog.startActivityForResult(data, 0);
     }
-};
+}

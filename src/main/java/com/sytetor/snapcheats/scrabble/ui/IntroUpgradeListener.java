@@ -17,7 +17,7 @@ class IntroUpgradeListener implements View.OnClickListener {
 		 * Opens TitleActivity with the boolean extra upgrade_intent set to true, and that key must
 		 * match what TitleActivity reads.
 		 */
-		public void onClick(View v2) {
+		public void onClick(View v) {
 			final Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setClass(dialog.getActivity(), TitleActivity.class);
